@@ -1,0 +1,25 @@
+package mivevan;
+
+import android.widget.AbsListView;
+
+import com.evrelin.in.bubblesquash.ActivitySelectLevel;
+
+public class LevelScrollListener implements AbsListView.OnScrollListener {
+    final ActivitySelectLevel activity;
+    
+    public LevelScrollListener(ActivitySelectLevel activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // onScroll fires repeatedly during a scroll and also on layout, so refreshLevels runs many
+        // times.
+        ActivitySelectLevel.refreshLevels(this.activity);
+    }
+    
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+}

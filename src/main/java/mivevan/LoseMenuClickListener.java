@@ -1,0 +1,29 @@
+package mivevan;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evrelin.in.bubblesquash.ActivityLose;
+
+public class LoseMenuClickListener implements View.OnClickListener {
+    final ActivityLose activity;
+    
+    public LoseMenuClickListener(ActivityLose activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        ActivityLose.getMenuLayout(this.activity).setAnimation(ActivityLose.getExitAnim(this.activity));
+        GameResources.soundManager.playButton();
+        Intent results = new Intent();
+        if(ActivityLose.canContinue(this.activity)) {
+        }
+        // Status 2 in every case; -1 is RESULT_OK and must be set before finish() to reach the
+        // caller.
+        results.putExtra("game_status", 2);
+        this.activity.setResult(-1, results);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,31 @@
+package mivevan;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evrelin.in.bubblesquash.ActivityLose;
+
+public class LoseRetryClickListener implements View.OnClickListener {
+    final ActivityLose activity;
+    
+    public LoseRetryClickListener(ActivityLose activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        ActivityLose.getRetryLayout(this.activity).setAnimation(ActivityLose.getExitAnim(this.activity));
+        GameResources.soundManager.playButton();
+        Intent results = new Intent();
+        // 3 by default, 1 when the player can continue.
+        int stat = 3;
+        if(ActivityLose.canContinue(this.activity)) {
+            stat = 1;
+        }
+        results.putExtra("game_status", stat);
+        // RESULT_OK (-1), set before finish() so the caller receives it.
+        this.activity.setResult(-1, results);
+        this.activity.finish();
+    }
+}

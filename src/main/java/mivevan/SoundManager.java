@@ -1,0 +1,62 @@
+package mivevan;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.media.SoundPool;
+
+public class SoundManager {
+    private int awwSoundId;
+    private int beepSoundId;
+    private int winSoundId;
+    private int buttonSoundId;
+    private boolean muted;
+    private SoundPool soundPool;
+    private float volume;
+    
+    public SoundManager(Context context) {
+        super();
+        // Up to 10 simultaneous streams on stream type 3 (STREAM_MUSIC); quality 0 is the default.
+        this.soundPool = new SoundPool(10, 3, 0);
+        this.awwSoundId = this.soundPool.load(context, com.evrelin.in.bubblesqush.R.raw.aww, 1);
+        this.beepSoundId = this.soundPool.load(context, com.evrelin.in.bubblesqush.R.raw.beep1, 1);
+        this.winSoundId = this.soundPool.load(context, com.evrelin.in.bubblesqush.R.raw.winpopup, 1);
+        this.buttonSoundId = this.soundPool.load(context, com.evrelin.in.bubblesqush.R.raw.button, 1);
+        AudioManager audioManager = (AudioManager)context.getSystemService("audio");
+        // Music volume as a 0 to 1 fraction, read once: 9 of 15 gives 0.6. Later system volume
+        // changes are not picked up.
+        this.volume = ((float)audioManager.getStreamVolume(3)) / ((float)audioManager.getStreamMaxVolume(3));
+        SharedPreferences settings = context.getSharedPreferences("easy_game_preferences", 0);
+        // No stored preference means muted here.
+        this.muted = !settings.getBoolean("sound_enabled", false);
+    }
+    
+    public void playAww() {
+        if(!this.muted) {
+            // Priority 1, no loop, normal rate; same for every sound.
+            this.soundPool.play(this.awwSoundId, this.volume, this.volume, 1, 0, 1f);
+        }
+    }
+    
+    public void playBeep() {
+        if(!this.muted) {
+            this.soundPool.play(this.beepSoundId, this.volume, this.volume, 1, 0, 1.0f);
+        }
+    }
+    
+    public void playButton() {
+        if(!this.muted) {
+            this.soundPool.play(this.buttonSoundId, this.volume, this.volume, 1, 0, 1.0f);
+        }
+    }
+    
+    public void playWinPopup() {
+        if(!this.muted) {
+            this.soundPool.play(this.winSoundId, this.volume, this.volume, 1, 0, 1.0f);
+        }
+    }
+    
+    public void setMuted(boolean value) {
+        this.muted = value;
+    }
+}
