@@ -4,10 +4,10 @@ import com.evrelin.in.bubblesquash.ActivityGame;
 import com.evrelin.in.bubblesquash.game.GameData;
 
 class GameStartRunnable implements Runnable {
-    final GameStartListener host;
+    final LevelStarter host;
     private final GameData gameData;
     
-    GameStartRunnable(GameStartListener starter, GameData data) {
+    GameStartRunnable(LevelStarter starter, GameData data) {
         this.host = starter;
         this.gameData = data;
     }
@@ -17,7 +17,7 @@ class GameStartRunnable implements Runnable {
         ActivityGame.getTouchLayout(this.host.game).startAnimation(ActivityGame.getFadeInAnim(this.host.game));
         if (!ActivityGame.isRestarting(this.host.game)) {
             ActivityGame.getGameLayout(this.host.game).startAnimation(ActivityGame.getFadeInAnim(this.host.game));
-            ActivityGame.getGameView(this.host.game).startAnimation(ActivityGame.getScaleFadeAnim(this.host.game));
+            ActivityGame.getGameView(this.host.game).startAnimation(ActivityGame.getTranslateAnim(this.host.game));
         }
         else {
             // On restart, views left from the previous round are cleared before the view fades

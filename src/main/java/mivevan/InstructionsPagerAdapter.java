@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.evrelin.in.bubblesquash.ActivityInstructions;
 
-public class InstructionsPagerAdapter extends PagerAdapterBase {
+public class InstructionsPagerAdapter extends android.support.v4.view.PagerAdapter {
     final ActivityInstructions activity;
     Context context;
     LayoutInflater inflater;
@@ -24,8 +24,8 @@ public class InstructionsPagerAdapter extends PagerAdapterBase {
     
     @Override
     public int getCount() {
-        // One page per entry in pageImages; position indexes that array.
-        return this.activity.pageImages.length;
+        // One page per entry in tutorialImages; position indexes that array.
+        return this.activity.tutorialImages.length;
     }
     
     @Override
@@ -40,7 +40,7 @@ public class InstructionsPagerAdapter extends PagerAdapterBase {
         // Inflated unattached, then added to the container below, as the pager expects from
         // instantiateItem.
         View v = this.inflater.inflate(com.evrelin.in.bubblesqush.R.layout.pager_view, container, false);
-        ((ImageView)v.findViewById(com.evrelin.in.bubblesqush.R.id.iv_imageView)).setImageResource(this.activity.pageImages[position]);
+        ((ImageView)v.findViewById(com.evrelin.in.bubblesqush.R.id.iv_imageView)).setImageResource(this.activity.tutorialImages[position]);
         container.addView(v);
         return v;
     }

@@ -19,9 +19,9 @@ public class LevelItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View v, int position, long id) {
         // position is zero-based and must be in range of the scores list, or get throws
         // IndexOutOfBoundsException.
-        System.out.println("levelPlayed : " + ActivitySelectLevel.getLevelPlayed(this.activity) + " \tScore :  " + ((LevelScore) ActivitySelectLevel.getScores(this.activity).get(position)).getScore());
+        System.out.println("levelPlayed : " + ActivitySelectLevel.getUnlockedLevel(this.activity) + " \tScore :  " + ((ScoreEntry) ActivitySelectLevel.getLevels(this.activity).get(position)).getScore());
         // A level opens if it is the last one played or already has a score
-        if(position == ActivitySelectLevel.getLevelPlayed(this.activity) || ((LevelScore) ActivitySelectLevel.getScores(this.activity).get(position)).getScore() >= 0) {
+        if(position == ActivitySelectLevel.getUnlockedLevel(this.activity) || ((ScoreEntry) ActivitySelectLevel.getLevels(this.activity).get(position)).getScore() >= 0) {
             GameResources.soundManager.playButton();
             Intent i = new Intent(this.activity, ActivityGame.class);
             System.out.println("ActivitySelectLevel :  ScrH:" + ActivitySelectLevel.getScreenHeight(this.activity) + " ScrW:" + ActivitySelectLevel.getScreenWidth(this.activity));

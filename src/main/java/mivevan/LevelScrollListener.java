@@ -14,9 +14,9 @@ public class LevelScrollListener implements AbsListView.OnScrollListener {
     
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // onScroll fires repeatedly during a scroll and also on layout, so refreshLevels runs many
+        // onScroll fires repeatedly during a scroll and also on layout, so refreshLockIcons runs many
         // times.
-        ActivitySelectLevel.refreshLevels(this.activity);
+        ActivitySelectLevel.refreshLockIcons(this.activity);
     }
     
     @Override

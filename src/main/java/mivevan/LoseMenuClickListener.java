@@ -15,10 +15,10 @@ public class LoseMenuClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        ActivityLose.getMenuLayout(this.activity).setAnimation(ActivityLose.getExitAnim(this.activity));
+        ActivityLose.getNoButton(this.activity).setAnimation(ActivityLose.getScaleAnimation(this.activity));
         GameResources.soundManager.playButton();
         Intent results = new Intent();
-        if(ActivityLose.canContinue(this.activity)) {
+        if(ActivityLose.isGameWon(this.activity)) {
         }
         // Status 2 in every case; -1 is RESULT_OK and must be set before finish() to reach the
         // caller.

@@ -15,12 +15,12 @@ public class LoseRetryClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        ActivityLose.getRetryLayout(this.activity).setAnimation(ActivityLose.getExitAnim(this.activity));
+        ActivityLose.getYesButton(this.activity).setAnimation(ActivityLose.getScaleAnimation(this.activity));
         GameResources.soundManager.playButton();
         Intent results = new Intent();
         // 3 by default, 1 when the player can continue.
         int stat = 3;
-        if(ActivityLose.canContinue(this.activity)) {
+        if(ActivityLose.isGameWon(this.activity)) {
             stat = 1;
         }
         results.putExtra("game_status", stat);

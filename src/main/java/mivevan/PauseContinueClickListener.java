@@ -17,7 +17,7 @@ public class PauseContinueClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         FlurryAgent.logEvent("Pause Activity: Continue");
-        ActivityPause.getContinueLayout(this.activity).setAnimation(ActivityPause.getExitAnim(this.activity));
+        ActivityPause.getYesButton(this.activity).setAnimation(ActivityPause.getScaleAnimation(this.activity));
         GameResources.soundManager.playButton();
         Intent results = new Intent();
         // Status 2 sends back the paused GameData under game_data.

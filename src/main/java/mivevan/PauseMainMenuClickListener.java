@@ -17,7 +17,7 @@ public class PauseMainMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         FlurryAgent.logEvent("Pause Activity: Main Menu");
-        ActivityPause.getMainMenuLayout(this.activity).setAnimation(ActivityPause.getExitAnim(this.activity));
+        ActivityPause.getNoButton(this.activity).setAnimation(ActivityPause.getScaleAnimation(this.activity));
         GameResources.soundManager.playButton();
         Intent results = new Intent();
         // Status 3 carries no game_data, unlike continue (2) and reset (4).

@@ -17,7 +17,7 @@ public class PauseResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         FlurryAgent.logEvent("Pause Activity: Reset");
-        ActivityPause.getResetLayout(this.activity).setAnimation(ActivityPause.getExitAnim(this.activity));
+        ActivityPause.getResetButton(this.activity).setAnimation(ActivityPause.getScaleAnimation(this.activity));
         GameResources.soundManager.playButton();
         Intent results = new Intent();
         // Status 4 also sends the GameData, as continue does; main menu (3) sends none.

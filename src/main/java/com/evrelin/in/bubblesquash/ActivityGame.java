@@ -35,7 +35,7 @@ import mivevan.LevelStarter;
 import mivevan.BubbleListener;
 import mivevan.ListenerHub;
 import mivevan.Analytics;
-import mivevan.GamesClient;
+import mivevan.PlayGamesHelper;
 import mivevan.AdManager;
 import mivevan.PrefsHelper;
 import mivevan.LevelCache;
@@ -183,7 +183,7 @@ public class ActivityGame extends Activity implements View.OnClickListener,
 					maxLevelUnlocked);
 			// level of the current game type being started
 			PrefsHelper.setIntPref(this, "current_game_type_level_key", level);
-			GamesClient.getInstance(this).submitScore(maxLevelUnlocked);
+			PlayGamesHelper.getInstance(this).submitScore(maxLevelUnlocked);
 		}
 
 		tvActualLevel.setText(String.valueOf(levelBeingPlayed));
@@ -492,6 +492,14 @@ public class ActivityGame extends Activity implements View.OnClickListener,
 			startActivity(new Intent(this, ActivityInstructions.class));
 			break;
 		}
+		case R.id.btn_pause: {
+
+			// The game stands still while the pause screen is open; its answer comes as 2100.
+			gameView.stopTimer();
+			startActivityForResult(new Intent(this, ActivityPause.class)
+					.putExtra("game_data", gameData), 2100);
+			break;
+		}
 		}
 
 	}
@@ -501,7 +509,7 @@ public class ActivityGame extends Activity implements View.OnClickListener,
 			Intent data) {
 
 		// The games client sees every result first, including the ones handled below.
-		GamesClient.getInstance(this).handleActivityResult(requestCode,
+		PlayGamesHelper.getInstance(this).handleActivityResult(requestCode,
 				resultCode, data);
 
 		// result of the game over screen
@@ -530,7 +538,7 @@ public class ActivityGame extends Activity implements View.OnClickListener,
 					break;
 				}
 				case 2:
-					startLevel(gameData.getLevel());
+					restartLevel();
 
 					break;
 				case 3:
@@ -673,8 +681,10 @@ public class ActivityGame extends Activity implements View.OnClickListener,
 		slideDownAnim.setDuration(200);
 		slideUpAnim.setDuration(200);
 
-		// Without a saved type, play starts with type 3000.
-		gameType = PrefsHelper.getIntPref(this, "game_type_key", 3000);
+		// The type chosen on the level grid comes first; without it, the saved type, and without a
+		// saved type, play starts with type 3000.
+		gameType = getIntent().getIntExtra("game_type",
+				PrefsHelper.getIntPref(this, "game_type_key", 3000));
 
 		ListenerHub.getInstance().addListener(this);
 
@@ -729,6 +739,7 @@ public class ActivityGame extends Activity implements View.OnClickListener,
 
 		btnLeaderboard = (Button) findViewById(R.id.btn_leaderboard);
 		btnLeaderboard.setOnClickListener(this);
+		findViewById(R.id.btn_pause).setOnClickListener(this);
 
 		// set text sizes depending on the screen shape, scaled for density
 		int size;
@@ -791,8 +802,8 @@ public class ActivityGame extends Activity implements View.OnClickListener,
 
 		// ///////////////////////////////
 
-		int level = PrefsHelper.getIntPref(this,
-				"current_game_type_level_key", 1);
+		int level = getIntent().getIntExtra("game_level", PrefsHelper.getIntPref(this,
+				"current_game_type_level_key", 1));
 		// With no saved maximum, the current level counts as the highest unlocked.
 		maxLevelUnlocked = PrefsHelper.getIntPref(this,
 				"actual_game_type_level_key", level);
@@ -846,7 +857,7 @@ public class ActivityGame extends Activity implements View.OnClickListener,
 
 		tvActualLevel.startAnimation(scaleFadeAnim);
 
-		GamesClient.getInstance(this).connect();
+		PlayGamesHelper.getInstance(this).connect();
 
 	}
 

@@ -138,7 +138,8 @@ public class ActivityGameType extends Activity {
 	@Override
 	public void onBackPressed() {
 
-		super.onBackPressed();
+		// The exit screen answers through onActivityResult as request 1200.
+		startActivityForResult(new Intent(this, ActivityExit.class), 1200);
 
 	}
 

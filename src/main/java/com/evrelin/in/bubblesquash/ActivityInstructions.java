@@ -20,7 +20,6 @@ import com.evrelin.in.bubblesqush.R;
 
 import mivevan.GameResources;
 import mivevan.InstructionsPagerAdapter;
-import mivevan.PageChangeListener;
 import mivevan.SlideshowTask;
 
 import java.util.Timer;
@@ -30,7 +29,7 @@ import java.util.Timer;
  * timer that advances the pages, and an animated exit.
  */
 public class ActivityInstructions extends Activity implements android.view.View.OnClickListener,
-		AnimationListener, PageChangeListener {
+		AnimationListener, ViewPager.OnPageChangeListener {
 
 	ImageButton exitButton;
 	RadioGroup dotsGroup;
@@ -178,5 +177,9 @@ public class ActivityInstructions extends Activity implements android.view.View.
 		}
 		slideTimer = null;
 		super.onPause();
+	}
+
+	public static ViewPager getPager(ActivityInstructions activity) {
+		return activity.pager;
 	}
 }

@@ -499,7 +499,7 @@ public class GameViewGroup extends ViewGroup {
 	}
 
 	private void playSound() {
-		GameResources.soundManager.playSquashSound();
+		GameResources.soundManager.playBeep();
 	}
 
 	public void stopTimer() {
@@ -519,7 +519,7 @@ public class GameViewGroup extends ViewGroup {
 		int currentLevel = 0;
 
 		if (won) {
-			GameResources.soundManager.playWinSound();
+			GameResources.soundManager.playWinPopup();
 			currentLevel = getSavedLevel(difficulty);
 			data = ScoreStore.getInstance(game);
 			score = data.getScore(this.level.getLevel());
@@ -545,19 +545,19 @@ public class GameViewGroup extends ViewGroup {
 			intent.putExtra("game_status", won);
 			intent.putExtra("game_data", this.level);
 
-			// endLevel can be reached more than once for one win; the flag makes advanceLevel run
+			// endLevel can be reached more than once for one win; the flag starts the won screen
 			// only once until setGameData clears it.
 			if (!nextLevelStarted) {
 				System.out.println("start next game level called");
-				game.advanceLevel();
+				game.startActivityForResult(intent, 3000);
 				nextLevelStarted = true;
 			}
 
 		} else {
-			GameResources.soundManager.playLoseSound();
+			GameResources.soundManager.playAww();
 			intent.putExtra("game_status", won);
 			intent.putExtra("game_data", this.level);
-			game.restartLevel();
+			game.startActivityForResult(intent, 3000);
 		}
 	}
 

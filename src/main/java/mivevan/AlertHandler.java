@@ -1,0 +1,5 @@
+package mivevan;
+
+public interface AlertHandler {
+    void onAlert(String message);
+}

@@ -1,0 +1,23 @@
+package mivevan;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evrelin.in.bubblesquash.ActivityBubbleBlast;
+import com.evrelin.in.bubblesquash.ActivityScoreAndAchievement;
+
+public class LeaderBoardClickListener implements View.OnClickListener {
+    final ActivityBubbleBlast activity;
+
+    public LeaderBoardClickListener(ActivityBubbleBlast activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ActivityBubbleBlast.getLeaderBoardButton(this.activity).startAnimation(ActivityBubbleBlast.getScaleAnimation(this.activity));
+        GameResources.soundManager.playButton();
+        this.activity.startActivity(new Intent(this.activity, ActivityScoreAndAchievement.class));
+    }
+}
