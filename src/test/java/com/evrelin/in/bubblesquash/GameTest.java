@@ -45,15 +45,20 @@ public class GameTest {
 		return GameViewGroup.getGameData(ActivityGame.getGameView(game)).getGameArr();
 	}
 
-	/** The result the end-of-level screen sends back when the given button is clicked. */
-	private static void answerEndScreen(ActivityGame game, int button) {
+	/** Opens what the game started for the request, clicks the button, hands the answer back. */
+	private static void answer(ActivityGame game, int request, Class<? extends Activity> screen,
+			int button) {
 		ShadowActivity.IntentForResult started = shadowOf(game).getNextStartedActivityForResult();
-		assertEquals(3000, started.requestCode);
-		ActivityLose lose = org.robolectric.Robolectric.buildActivity(ActivityLose.class,
-				started.intent).setup().get();
-		lose.findViewById(button).performClick();
-		shadowOf(game).receiveResult(started.intent, shadowOf(lose).getResultCode(),
-				shadowOf(lose).getResultIntent());
+		assertEquals(request, started.requestCode);
+		Activity opened = org.robolectric.Robolectric.buildActivity(screen, started.intent).setup()
+				.get();
+		opened.findViewById(button).performClick();
+		shadowOf(game).receiveResult(started.intent, shadowOf(opened).getResultCode(),
+				shadowOf(opened).getResultIntent());
+	}
+
+	private static void answerEndScreen(ActivityGame game, int button) {
+		answer(game, 3000, ActivityLose.class, button);
 	}
 
 	@Test
@@ -179,16 +184,9 @@ public class GameTest {
 		assertTrue(game.isFinishing());
 	}
 
-	/** Opens the pause screen from the game, clicks the given button and hands its answer back. */
 	private static void pause(ActivityGame game, int button) {
 		game.findViewById(R.id.btn_pause).performClick();
-		ShadowActivity.IntentForResult started = shadowOf(game).getNextStartedActivityForResult();
-		assertEquals(2100, started.requestCode);
-		ActivityPause pause = org.robolectric.Robolectric.buildActivity(ActivityPause.class,
-				started.intent).setup().get();
-		pause.findViewById(button).performClick();
-		shadowOf(game).receiveResult(started.intent, shadowOf(pause).getResultCode(),
-				shadowOf(pause).getResultIntent());
+		answer(game, 2100, ActivityPause.class, button);
 	}
 
 	@Test
