@@ -69,11 +69,7 @@ public class GameTest {
 		ActivitySelectLevel levels = Screens.next(modes, ActivitySelectLevel.class).get();
 		GridView grid = (GridView) levels.findViewById(R.id.asl_score_grid_view);
 		grid.performItemClick(null, 0, 0);
-		Intent started = shadowOf(levels).getNextStartedActivity();
-		ActivityGame game = org.robolectric.Robolectric.buildActivity(ActivityGame.class, started)
-				.setup().get();
-		ActivityGame.getGameView(game).requestLayout();
-		Screens.idle();
+		ActivityGame game = Screens.game(shadowOf(levels).getNextStartedActivity());
 
 		// Easy level 1: a 1 at (0, 4) whose downward piece reaches the 2 at (2, 4).
 		GameViewGroup view = ActivityGame.getGameView(game);

@@ -46,7 +46,10 @@ final class Screens {
 	}
 
 	static ActivityGame game(int type, int level) {
-		Intent intent = new Intent().putExtra("game_type", type).putExtra("game_level", level);
+		return game(new Intent().putExtra("game_type", type).putExtra("game_level", level));
+	}
+
+	static ActivityGame game(Intent intent) {
 		ActivityGame game = Robolectric.buildActivity(ActivityGame.class, intent).setup().get();
 		// The grid's cells are sized on the measure that follows the first layout.
 		ActivityGame.getGameView(game).requestLayout();
