@@ -579,7 +579,7 @@ public class ActivityGame extends Activity implements View.OnClickListener,
 							+ gameData.getLevel());
 
 					updateScoreboard(gameData.getTouchProvided(), 0,
-							gameData.getLevel(), 0,
+							gameData.getLevel(), gameData.getScore(),
 							gameData.getTouchProvided()
 									- gameData.getNumberOfTouchUsed());
 
@@ -590,8 +590,6 @@ public class ActivityGame extends Activity implements View.OnClickListener,
 				}
 				case 4: {
 
-					int level = gameData.getLevel();
-
 					// On the last level of a type, status 4 closes the screen instead of replaying
 					// it.
 					if (gameData.getLevel() == getLevelsPerType(gameType)) {
@@ -599,7 +597,7 @@ public class ActivityGame extends Activity implements View.OnClickListener,
 						break;
 					}
 
-					startLevel(level);
+					restartLevel();
 
 					break;
 				}
@@ -824,7 +822,7 @@ public class ActivityGame extends Activity implements View.OnClickListener,
 		} else {
 
 			levelBeingPlayed = PrefsHelper.getIntPref(this,
-					"level_being_played_key", maxLevelUnlocked);
+					"level_being_played_key", level);
 
 			tvActualLevel.setText(String.valueOf(levelBeingPlayed));
 

@@ -61,15 +61,20 @@ public class GameTest {
 		answer(game, 3000, ActivityLose.class, button);
 	}
 
-	@Test
-	public void levelChosenOnTheGridPlaysAndItsBurstHitsTheNextBug() {
+	/** Menu, Play, Easy, then the first level of the grid. */
+	private ActivityGame firstEasyLevelFromTheGrid() {
 		menu.findViewById(R.id.ibBBPlay).performClick();
 		ActivityGameType modes = Screens.next(menu, ActivityGameType.class).get();
 		modes.findViewById(R.id.ibBBEasy).performClick();
 		ActivitySelectLevel levels = Screens.next(modes, ActivitySelectLevel.class).get();
 		GridView grid = (GridView) levels.findViewById(R.id.asl_score_grid_view);
 		grid.performItemClick(null, 0, 0);
-		ActivityGame game = Screens.game(shadowOf(levels).getNextStartedActivity());
+		return Screens.game(shadowOf(levels).getNextStartedActivity());
+	}
+
+	@Test
+	public void levelChosenOnTheGridPlaysAndItsBurstHitsTheNextBug() {
+		ActivityGame game = firstEasyLevelFromTheGrid();
 
 		// Easy level 1: a 1 at (0, 4) whose downward piece reaches the 2 at (2, 4).
 		GameViewGroup view = ActivityGame.getGameView(game);
@@ -141,6 +146,24 @@ public class GameTest {
 	}
 
 	@Test
+	public void replayedLevelShowsItsNumberAndNextStopsAtTheHighestUnlocked() {
+		Screens.easyLevels(3, new int[][] { { 1 } });
+		ActivityGame first = Screens.game(3000, 1);
+		touch(ActivityGame.getGameView(first), 0, 0);
+		Screens.runLoop(ActivityGame.getGameView(first));
+		answerEndScreen(first, R.id.agoIBYes);
+		first.finish();
+
+		ActivityGame game = firstEasyLevelFromTheGrid();
+		assertEquals("1", text(game, R.id.tv_actual_level_number));
+		ActivityGame.getUpDownCheckBox(game).setChecked(true);
+		game.findViewById(R.id.btn_next_level).performClick();
+		game.findViewById(R.id.btn_next_level).performClick();
+		assertEquals(2, ActivityGame.getGameData(game).getLevel());
+		assertEquals("2", text(game, R.id.tv_actual_level_number));
+	}
+
+	@Test
 	public void lastTouchWithBugsLeftLosesAndRetryReplaysTheLevel() {
 		Screens.easyLevels(1, new int[][] { { 2 } });
 		ActivityGame game = Screens.game(3000, 1);
@@ -187,16 +210,23 @@ public class GameTest {
 
 	@Test
 	public void pauseScreenContinuesResetsAndLeaves() {
-		Screens.easyLevels(5, new int[][] { { 3, 2 } });
+		Screens.easyLevels(5, new int[][] { { 3, 1, 2 } });
 		ActivityGame game = Screens.game(3000, 1);
-		touch(ActivityGame.getGameView(game), 0, 0);
+		touch(ActivityGame.getGameView(game), 0, 1);
+		Screens.runLoop(ActivityGame.getGameView(game));
+		String score = String.valueOf(ActivityGame.getGameData(game).getScore());
 
 		pause(game, R.id.apauseIBYes);
 		assertEquals(2, grid(game)[0][0]);
 		assertEquals("4", text(game, R.id.agTVTouchLeft));
+		assertEquals(score, text(game, R.id.agTVScore));
+		assertFalse("0".equals(score));
 
+		// Reset replays the same level: its number and the highest unlocked level stay.
 		pause(game, R.id.aresetTBReset);
 		assertEquals(3, ActivityGame.getGameData(game).getGameArr()[0][0]);
+		assertEquals("1", text(game, R.id.tv_actual_level_number));
+		assertEquals(1, PrefsHelper.getIntPref(game, "actual_game_type_level_key", 1));
 
 		pause(game, R.id.apauseIBNo);
 		assertTrue(game.isFinishing());
@@ -205,7 +235,6 @@ public class GameTest {
 	@Test
 	public void levelOptionsMoveBetweenLevelsAndCloseOnTouch() {
 		PrefsHelper.setIntPref(menu, "actual_game_type_level_key", 60);
-		PrefsHelper.setIntPref(menu, "level_being_played_key", 1);
 		ActivityGame game = Screens.game(3000, 50);
 		android.widget.CheckBox panel = ActivityGame.getUpDownCheckBox(game);
 		panel.setChecked(true);

@@ -51,8 +51,6 @@ final class Screens {
 
 	static ActivityGame game(Intent intent) {
 		ActivityGame game = Robolectric.buildActivity(ActivityGame.class, intent).setup().get();
-		// The grid's cells are sized on the measure that follows the first layout.
-		ActivityGame.getGameView(game).requestLayout();
 		idle();
 		return game;
 	}

@@ -472,8 +472,8 @@ public class GameViewGroup extends ViewGroup {
 		// Determine the width and height available for the display
 		// Calculate cellWidth and cellHeight by dividing the available
 		// width and height by the number of columns and rows respectively
-		cellHeight = getHeight() / rowCount;
-		cellWidth = getWidth() / columnCount;
+		cellHeight = getMeasuredHeight() / rowCount;
+		cellWidth = getMeasuredWidth() / columnCount;
 
 		// Find the minimum of cellWidth and cellHeight; this will determine the size
 		// of the bug
@@ -634,8 +634,8 @@ public class GameViewGroup extends ViewGroup {
 			return true;
 		}
 		
-		// Until the view has been laid out once, getWidth() and getHeight() are 0 in computeLayout
-		// and the cell sizes are 0; the division below needs them positive.
+		// Until the view has been measured with a size, the cell sizes are 0; the division below
+		// needs them positive.
 		if (cellHeight <= 0) {
 			return true;
 		}
