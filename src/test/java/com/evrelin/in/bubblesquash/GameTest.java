@@ -145,14 +145,19 @@ public class GameTest {
 		assertEquals(2, ActivityGame.getGameData(game).getLevel());
 	}
 
+	/** Wins an easy level of one bug and answers Next on the won screen. */
+	private static ActivityGame winOneBugLevelAndGoOn(int level) {
+		Screens.easyLevels(3, new int[][] { { 1 } });
+		ActivityGame game = Screens.game(3000, level);
+		touch(ActivityGame.getGameView(game), 0, 0);
+		Screens.runLoop(ActivityGame.getGameView(game));
+		answerEndScreen(game, R.id.agoIBYes);
+		return game;
+	}
+
 	@Test
 	public void replayedLevelShowsItsNumberAndNextStopsAtTheHighestUnlocked() {
-		Screens.easyLevels(3, new int[][] { { 1 } });
-		ActivityGame first = Screens.game(3000, 1);
-		touch(ActivityGame.getGameView(first), 0, 0);
-		Screens.runLoop(ActivityGame.getGameView(first));
-		answerEndScreen(first, R.id.agoIBYes);
-		first.finish();
+		winOneBugLevelAndGoOn(1).finish();
 
 		ActivityGame game = firstEasyLevelFromTheGrid();
 		assertEquals("1", text(game, R.id.tv_actual_level_number));
@@ -195,12 +200,7 @@ public class GameTest {
 
 	@Test
 	public void wonLastLevelOfAModeClosesTheGameOnNext() {
-		Screens.easyLevels(3, new int[][] { { 1 } });
-		ActivityGame game = Screens.game(3000, 50);
-		touch(ActivityGame.getGameView(game), 0, 0);
-		Screens.runLoop(ActivityGame.getGameView(game));
-		answerEndScreen(game, R.id.agoIBYes);
-		assertTrue(game.isFinishing());
+		assertTrue(winOneBugLevelAndGoOn(50).isFinishing());
 	}
 
 	private static void pause(ActivityGame game, int button) {
