@@ -59,6 +59,11 @@ public class PlayGamesHelper {
         });
     }
 
+    /** Only marks the local player as not connected. */
+    public void signOut() {
+        this.connected = false;
+    }
+
     public boolean isConnected() {
         return this.connected;
     }

@@ -20,8 +20,8 @@ public class SoundToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String text;
         SharedPreferences settings = this.activity.getSharedPreferences("easy_game_preferences", 0);
-        // A missing preference counts as enabled here.
-        boolean sound_enabled = settings.getBoolean("sound_enabled", true);
+        // A missing preference counts as disabled, as SoundManager reads it.
+        boolean sound_enabled = settings.getBoolean("sound_enabled", false);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("sound_enabled", !sound_enabled);
         // commit writes synchronously before the label and mute state change.

@@ -166,6 +166,12 @@ public class ActivityInstructions extends Activity implements android.view.View.
 				android.R.color.transparent));
 		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 		pager.startAnimation(slideUpAnimation);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Started on every resume, as onPause cancels it.
 		startSlideTimer();
 	}
 

@@ -142,6 +142,11 @@ public class ActivityScoreAndAchievement extends Activity implements
 			
 		}
 			break;
+
+		case R.id.btn_sign_out:
+			PlayGamesHelper.getInstance(this).signOut();
+			handleSignOut();
+			break;
 		default:
 			break;
 		}

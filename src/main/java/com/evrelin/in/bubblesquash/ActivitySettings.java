@@ -53,8 +53,8 @@ public class ActivitySettings extends Activity {
 		// writes it must use this file and key, or the label will not match.
 		SharedPreferences sharedPreference = getSharedPreferences(
 				"easy_game_preferences", Context.MODE_PRIVATE);
-        // Defaults to on when the flag has never been stored.
-        boolean bSoundEnabled=sharedPreference.getBoolean("sound_enabled", true);
+        // Defaults to off when the flag has never been stored, as SoundManager reads it.
+        boolean bSoundEnabled=sharedPreference.getBoolean("sound_enabled", false);
 
 		
 		soundButton.setText(bSoundEnabled?"Sound On":"Sound Off");

@@ -101,6 +101,18 @@ public class InstructionsTest {
     }
 
     @Test
+    public void slideTimerMovesThePageAgainAfterPauseAndResume() throws Exception {
+        ActivityInstructions activity = open();
+        opened.get(0).pause().resume();
+        // The timer's first tick comes after 3 s of real time.
+        for (int i = 0; i < 50 && activity.pager.getCurrentItem() == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, activity.pager.getCurrentItem());
+    }
+
+    @Test
     public void tickAfterTheLastPageWrapsToTheFirstAndTheDotFollows() {
         ActivityInstructions activity = open();
         activity.pager.setCurrentItem(3);

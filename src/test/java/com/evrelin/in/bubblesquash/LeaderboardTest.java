@@ -63,6 +63,18 @@ public class LeaderboardTest {
 	}
 
 	@Test
+	public void signOutClosesTheScreenAndTheNextConnectionSubmitsAgain() {
+		PrefsHelper.setIntPref(menu, "actual_game_type_level_key", 7);
+		ActivityScoreAndAchievement board = openLeaderboard();
+		board.findViewById(R.id.btn_sign_out).performClick();
+		assertTrue(board.isFinishing());
+		assertFalse(PlayGamesHelper.getInstance(board).isConnected());
+
+		PrefsHelper.setIntPref(menu, "actual_game_type_level_key", 9);
+		assertEquals("Leaderboard: best level 9", boardToast(openLeaderboard()));
+	}
+
+	@Test
 	public void storedLevelOfZeroIsNeverSent() {
 		ActivityScoreAndAchievement board = openLeaderboard();
 		assertEquals("Leaderboard: best level 0", boardToast(board));

@@ -16,6 +16,7 @@ import com.evrelin.in.bubblesqush.R;
 import mivevan.GameResources;
 import mivevan.LevelCache;
 import mivevan.RateManager;
+import mivevan.SoundManager;
 import mivevan.StoreLinks;
 
 import org.junit.Test;
@@ -115,18 +116,23 @@ public class MenuTest {
 	}
 
 	@Test
-	public void settingsButtonTogglesTheStoredSoundAndItsLabel() {
+	public void settingsButtonTogglesTheStoredSoundAndItsLabel() throws Exception {
 		ActivityBubbleBlast menu = Screens.menu();
 		menu.findViewById(R.id.ibBBOptions).performClick();
 		ActivitySettings settings = Screens.next(menu, ActivitySettings.class).get();
 		Button sound = (Button) settings.findViewById(R.id.ivSounds);
-		assertEquals("Sound On", sound.getText().toString());
+		// A fresh install starts muted, and the label says so.
+		assertEquals("Sound Off", sound.getText().toString());
 
 		sound.performClick();
-		assertEquals("Sound Off", sound.getText().toString());
-		assertEquals(false, settings.getSharedPreferences("easy_game_preferences", 0)
-				.getBoolean("sound_enabled", true));
-		sound.performClick();
 		assertEquals("Sound On", sound.getText().toString());
+		assertEquals(true, settings.getSharedPreferences("easy_game_preferences", 0)
+				.getBoolean("sound_enabled", false));
+		java.lang.reflect.Field muted = SoundManager.class.getDeclaredField("muted");
+		muted.setAccessible(true);
+		assertEquals(false, muted.get(GameResources.soundManager));
+		sound.performClick();
+		assertEquals("Sound Off", sound.getText().toString());
+		assertEquals(true, muted.get(GameResources.soundManager));
 	}
 }
