@@ -11,6 +11,11 @@ public class LocationTracker {
     private LocationSource listener;
     private boolean requested = false;
 
+    public LocationTracker(LocationManager locationManager, LocationSource listener) {
+        this.locationManager = locationManager;
+        this.listener = listener;
+    }
+
     /**
      * Falls back to the listener's last known location only while no location is stored here;
      * returns null when both are absent.

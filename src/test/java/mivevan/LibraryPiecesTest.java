@@ -77,10 +77,38 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void locationTrackerWithoutSourceIsInactive() {
-        LocationTracker tracker = new LocationTracker();
-        assertFalse(tracker.isActive());
-        assertNull(tracker.getLocation());
+    public void locationTrackerFallsBackToItsSourceAndStopsItsUpdates() {
+        final android.location.Location last = new android.location.Location("gps");
+        LocationSource source = new LocationSource() {
+            @Override
+            public android.location.Location getLastLocation() {
+                return last;
+            }
+
+            @Override
+            public void onLocationChanged(android.location.Location location) {
+            }
+        };
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.LocationManager manager = (android.location.LocationManager) app
+                .getSystemService(android.content.Context.LOCATION_SERVICE);
+        manager.requestLocationUpdates("gps", 0, 0, source);
+
+        List<android.location.LocationListener> listeners =
+                org.robolectric.Shadows.shadowOf(manager).getLocationUpdateListeners();
+        assertTrue(listeners.contains(source));
+
+        LocationTracker tracker = new LocationTracker(manager, source);
+        assertSame(last, tracker.getLocation());
+        assertTrue(tracker.isActive());
         tracker.stopUpdates();
+        assertFalse(org.robolectric.Shadows.shadowOf(manager).getLocationUpdateListeners()
+                .contains(source));
+
+        LocationTracker withoutSource = new LocationTracker(manager, null);
+        assertFalse(withoutSource.isActive());
+        assertNull(withoutSource.getLocation());
     }
 }
