@@ -109,12 +109,12 @@ public class BubbleMover
     this.context = context;
     this.xOffset = xOffset;
     // Integer division truncates the scaled step. With target 6, cellHeight 60 and cellWidth 40:
-    // stepX 6, stepY 9. With cellHeight 40 and cellWidth 60: stepX 4, stepY 6.
+    // stepX 6, stepY 9. With cellHeight 40 and cellWidth 60: stepX 9, stepY 6.
     if (cellHeight > cellWidth) {
       stepX = targetPixelsPerFrame;
       stepY = targetPixelsPerFrame * cellHeight / cellWidth;
     } else {
-      stepX = targetPixelsPerFrame * cellHeight / cellWidth;
+      stepX = targetPixelsPerFrame * cellWidth / cellHeight;
       stepY = targetPixelsPerFrame;
     }
     // For a target of 6 this is 4, giving an 8-pixel window around a cell centre, which is wider

@@ -21,9 +21,8 @@ public class GameUtils {
     
     public static LevelSet loadLevels(Context context) {
         LevelSet levels;
-        try {
-            FileInputStream fis = context.openFileInput("levels");
-            ObjectInputStream ois = new ObjectInputStream(fis);
+        try (FileInputStream fis = context.openFileInput("levels");
+                ObjectInputStream ois = new ObjectInputStream(fis)) {
             // The file must hold four GameLevel[] objects written in this order.
             levels = new LevelSet(GameLevel[].class.cast(ois.readObject()), GameLevel[].class.cast(ois.readObject()), GameLevel[].class.cast(ois.readObject()), GameLevel[].class.cast(ois.readObject()));
         }

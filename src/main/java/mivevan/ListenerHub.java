@@ -30,4 +30,8 @@ public class ListenerHub {
         listeners.add(listener);
     }
 
+    public void removeListener(BubbleListener listener) {
+        listeners.remove(listener);
+    }
+
 }

@@ -39,8 +39,11 @@ class NodeProviderBridgeImpl implements NodeProviderBridge {
     
     @Override
     public List findNodesByText(String text, int virtualDescendantId) {
-        // Expects a non-null list whose items are all NodeCompat; otherwise this throws.
+        // A null list (the default search) stays null; otherwise every item must be a NodeCompat.
         List result = provider.findNodesByText(text, virtualDescendantId);
+        if (result == null) {
+            return null;
+        }
         List tmp = new ArrayList();
         int size = result.size();
         for (int i = 0; i < size; i++) {

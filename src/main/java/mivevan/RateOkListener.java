@@ -1,10 +1,12 @@
 package mivevan;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.widget.Toast;
 
 /**
  * Implements a DialogInterface.OnClickListener for the OK button of the rate
@@ -29,8 +31,12 @@ class RateOkListener implements DialogInterface.OnClickListener {
         edit.commit();
 
         String playstorelink = ShareHelper.getAppUrl(context);
-        context.startActivity(new Intent(
-                "android.intent.action.VIEW",
-                Uri.parse(playstorelink)));
+        try {
+            context.startActivity(new Intent(
+                    "android.intent.action.VIEW",
+                    Uri.parse(playstorelink)));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, "Sorry! very soon you will be able to review.", Toast.LENGTH_SHORT).show();
+        }
     }
 }

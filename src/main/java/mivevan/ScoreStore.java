@@ -159,7 +159,10 @@ public class ScoreStore extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
-		db.execSQL("DROP TABLE IF EXISTS " + tableName);
+		db.execSQL("DROP TABLE IF EXISTS scores3000");
+		db.execSQL("DROP TABLE IF EXISTS scores6000");
+		db.execSQL("DROP TABLE IF EXISTS scores9000");
+		db.execSQL("DROP TABLE IF EXISTS scores9999");
 		onCreate(db);
 	}
 }

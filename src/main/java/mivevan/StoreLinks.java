@@ -72,9 +72,9 @@ public class StoreLinks {
         adUnitId = AdConfig.bannerUnitId;
         storeIndex = 1;
         fallbackIndex = 0;
-        // Reading StoreConstants here runs its initializer, which reads isQnx and adsEnabled back;
-        // both must stay assigned above this line.
-        storeUrl = (StoreLinks.isQnx ? "http://appworld.blackberry.com/webstore/vendor/00000" : StoreConstants.developerUrl);
+        // The same value as StoreConstants.developerUrl, taken without reading StoreConstants, which
+        // may itself be initializing and still hold null.
+        storeUrl = (StoreLinks.isQnx ? "http://appworld.blackberry.com/webstore/vendor/00000" : getDeveloperUrl(AdConfig.adType));
         osName = System.getProperty("os.name");
     }
     

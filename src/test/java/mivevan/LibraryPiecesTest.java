@@ -35,6 +35,8 @@ public class LibraryPiecesTest {
         AccessibilityNodeProvider provider = (AccessibilityNodeProvider) compat.getProvider();
         assertSame(info, provider.createAccessibilityNodeInfo(7));
         assertNull(provider.createAccessibilityNodeInfo(8));
+        // The default text search finds nothing.
+        assertNull(provider.findAccessibilityNodeInfosByText("bug", 7));
     }
 
     @Test

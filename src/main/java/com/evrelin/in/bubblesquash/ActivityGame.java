@@ -426,6 +426,7 @@ public class ActivityGame extends Activity implements View.OnClickListener,
 					if (gameData.getLevel() <= 1) {
 
 						gameType = 3000;
+						ScoreStore.getInstance(this).selectTable(gameType);
 						startLevel(getLevelsPerType(gameType));
 
 					} else {
@@ -440,6 +441,7 @@ public class ActivityGame extends Activity implements View.OnClickListener,
 					if (gameData.getLevel() <= 1) {
 
 						gameType = 6000;
+						ScoreStore.getInstance(this).selectTable(gameType);
 						startLevel(getLevelsPerType(gameType));
 
 					} else {
@@ -454,6 +456,7 @@ public class ActivityGame extends Activity implements View.OnClickListener,
 					if (gameData.getLevel() <= 1) {
 
 						gameType = 9000;
+						ScoreStore.getInstance(this).selectTable(gameType);
 						startLevel(getLevelsPerType(gameType));
 
 					} else {
@@ -861,6 +864,7 @@ public class ActivityGame extends Activity implements View.OnClickListener,
 
 	@Override
 	protected void onDestroy() {
+		ListenerHub.getInstance().removeListener(this);
 		gameView.setGameNull();
 
 		// The game is detached from the view before the garbage collector is requested.

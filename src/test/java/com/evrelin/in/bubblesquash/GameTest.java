@@ -10,13 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evrelin.in.bubblesquash.game.GameData;
 import com.evrelin.in.bubblesquash.viewgroup.GameViewGroup;
 import com.evrelin.in.bubblesqush.R;
 
+import mivevan.BubbleMover;
+import mivevan.GameResources;
 import mivevan.PrefsHelper;
 import mivevan.ScoreStore;
 
@@ -122,6 +126,42 @@ public class GameTest {
 	}
 
 	@Test
+	public void piecesOfAWideCellReachTheSideAndLowerNeighboursAlike() {
+		ActivityGame game = Screens.game(3000, 1);
+		ImageView[] views = { new ImageView(game), new ImageView(game), new ImageView(game),
+				new ImageView(game) };
+		// Cells 60 wide and 40 high; the burst at (0, 0) has bugs right of it and below it.
+		BubbleMover mover = new BubbleMover(30, 20, 360, 200, 10,
+				GameResources.blastingBubbleBitmap, new Paint(), new int[][] { { 0, 1 }, { 1, 0 } },
+				40, 60, 6, game, ActivityGame.getGameView(game), views, 0);
+		int[] frameOfHit = new int[4];
+		for (int frame = 1; frame <= 20; frame++) {
+			int[] hits = mover.advance();
+			for (int side = 0; side < 4; side++) {
+				frameOfHit[side] = hits[side] != -1 ? frame : frameOfHit[side];
+			}
+		}
+		// Bottom, left, top, right: the pieces down and right cross their one cell alike.
+		assertArrayEquals(new int[] { 6, 0, 0, 7 }, frameOfHit);
+	}
+
+	@Test
+	public void closedGameIsNoLongerToldOfTouches() {
+		Screens.easyLevels(5, new int[][] { { 2 } });
+		org.robolectric.android.controller.ActivityController<ActivityGame> closed =
+				org.robolectric.Robolectric.buildActivity(ActivityGame.class,
+						new Intent().putExtra("game_type", 3000).putExtra("game_level", 1)).setup();
+		closed.pause().stop().destroy();
+		String touchesShown = text(closed.get(), R.id.agTVTouchLeft);
+
+		ActivityGame game = Screens.game(3000, 1);
+		touch(ActivityGame.getGameView(game), 0, 0);
+		Screens.idle();
+		assertEquals("4", text(game, R.id.agTVTouchLeft));
+		assertEquals(touchesShown, text(closed.get(), R.id.agTVTouchLeft));
+	}
+
+	@Test
 	public void emptiedGridWinsAndStoresScoreBonusAndProgress() {
 		Screens.easyLevels(3, new int[][] { { 1 } });
 		ActivityGame game = Screens.game(3000, 1);
@@ -139,6 +179,9 @@ public class GameTest {
 		assertEquals(50, ScoreStore.getInstance(game).getScore(1).getHighScore());
 		assertEquals(1, game.getSharedPreferences("easy_game_preferences", 0)
 				.getInt("easy_level_played_by_user", 0));
+		// The same win ended again adds no second bonus.
+		ActivityGame.getGameView(game).endLevel(true);
+		assertEquals(50, ScoreStore.getInstance(game).getScore(1).getHighScore());
 
 		// Next plays level 2.
 		answerEndScreen(game, R.id.agoIBYes);
@@ -248,6 +291,8 @@ public class GameTest {
 		game.findViewById(R.id.btn_previous_level).performClick();
 		assertEquals(3000, ActivityGame.getGameType(game));
 		assertEquals(50, ActivityGame.getGameData(game).getLevel());
+		// Scores go to the easy table again, which holds 50 levels.
+		assertEquals(50, ScoreStore.getInstance(game).getAllScores().size());
 
 		game.findViewById(R.id.btn_help).performClick();
 		assertEquals(ActivityInstructions.class.getName(),

@@ -2,6 +2,7 @@ package com.evrelin.in.bubblesquash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +85,21 @@ public class InstructionsTest {
             }
         }
         return pieces;
+    }
+
+    @Test
+    public void closedScreenLeavesNoTimerRunning() throws Exception {
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<ActivityInstructions> controller =
+                Robolectric.buildActivity(ActivityInstructions.class).setup();
+        controller.pause().stop().destroy();
+        // Past the one-shot hints' 1 s delay: a timer left has no task, so it waits with no timeout.
+        Thread.sleep(2000);
+        for (Thread started : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(started) && started.getName().startsWith("Timer-")) {
+                assertNotEquals(started.getName(), Thread.State.TIMED_WAITING, started.getState());
+            }
+        }
     }
 
     @Test

@@ -142,6 +142,25 @@ public class ModesTest {
 	}
 
 	@Test
+	public void scoreTablesOfAnOlderVersionAreReplacedOnUpgrade() throws Exception {
+		java.lang.reflect.Field instance = ScoreStore.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		android.database.sqlite.SQLiteDatabase old = android.database.sqlite.SQLiteDatabase
+				.openOrCreateDatabase(menu.getDatabasePath("scorestore"), null);
+		for (int mode : new int[] { 3000, 6000, 9000, 9999 }) {
+			old.execSQL("CREATE TABLE scores" + mode + "(level INTEGER PRIMARY KEY,"
+					+ "score NUMERIC,high_score NUMERIC)");
+		}
+		old.setVersion(4);
+		old.close();
+
+		modes.findViewById(R.id.ibBBMedium).performClick();
+		ActivitySelectLevel levels = Screens.next(modes, ActivitySelectLevel.class).get();
+		assertEquals(75, ((GridView) levels.findViewById(R.id.asl_score_grid_view)).getCount());
+	}
+
+	@Test
 	public void scoresAreKeptPerModeTable() {
 		ScoreStore store = ScoreStore.getInstance(menu);
 		store.selectTable(6000);

@@ -61,7 +61,7 @@ final class MediationAdListener implements CylerenCustomAdListener {
 			adView.backupAdRequest.adHeaders = null;
 		}
 		// A null view is accepted only when the source contains "FlurryBanner". Any other null
-		// view is ignored.
+		// view is no fill.
 		if (view == null) {
 			if (source != null && source.indexOf("FlurryBanner") != -1) {
 				if (adView.showOnLoad) {
@@ -79,6 +79,10 @@ final class MediationAdListener implements CylerenCustomAdListener {
 						adView.showAd();
 					}
 				}
+			} else {
+				adView.setRequestFinished(true);
+				adView.adState = adView.AD_LOAD_FAILED;
+				adView.didFailedToLoadAd("no ad in inventory");
 			}
 		} else if (adView.showOnLoad) {
 			adView.setRequestFinished(true);

@@ -528,7 +528,10 @@ public class GameViewGroup extends ViewGroup {
 			this.level
 					.setBonus((this.level.getTouchProvided() - this.level
 							.getNumberOfTouchUsed()) * 25);
-			this.level.setScore(this.level.getScore() + this.level.getBonus());
+			// A second call for the same win keeps the score that already holds the bonus.
+			if (!nextLevelStarted) {
+				this.level.setScore(this.level.getScore() + this.level.getBonus());
+			}
 
 			if (score.getHighScore() < this.level.getScore()) {
 				score.setHighScore(this.level.getScore());

@@ -42,6 +42,8 @@ public class InstuctionAnimation extends ViewGroup implements Animation.Animatio
 	int blastDrawable = R.drawable.blast;
 	
 	private Timer timer;
+
+	private Timer repeatingTimer;
 	
 	public static void setBubbles(InstuctionAnimation v, ImageView[][] newbubbles){
 		v.bubbles = newbubbles;
@@ -84,8 +86,15 @@ public class InstuctionAnimation extends ViewGroup implements Animation.Animatio
 	
 	private void startTimers(){
 		// Runs RepeatingAnimationTask 1 s after construction and then every 7 s, on the Timer's
-		// own thread rather than the UI thread.
-		new Timer().schedule(new RepeatingAnimationTask(this), 1000, 7000);
+		// own thread rather than the UI thread, until the view leaves its window.
+		repeatingTimer = new Timer();
+		repeatingTimer.schedule(new RepeatingAnimationTask(this), 1000, 7000);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		repeatingTimer.cancel();
 	}
 
 	/**
@@ -177,7 +186,7 @@ public class InstuctionAnimation extends ViewGroup implements Animation.Animatio
 		    addView(bubbleViews[i]);
 		    // Each piece starts inset by a quarter cell from the hit bubble's edges.
 		    bubbleViews[i].layout(bubbles[row][column].getLeft()+(bubbleWidth/4), bubbles[row][column].getTop()+(bubbleHeight/4),
-		    					  bubbles[row][column].getRight()-(bubbleWidth/4),bubbles[row][column].getBottom()-(bubbleWidth/4));
+		    					  bubbles[row][column].getRight()-(bubbleWidth/4),bubbles[row][column].getBottom()-(bubbleHeight/4));
 	 	}
 	 	// each blast piece flies to the nearest live bubble in its direction, or off the grid if there is none
 	 	for(int i =0;i<4;i++){
