@@ -133,10 +133,9 @@ public class ActivitySelectLevel extends Activity {
 
 		// The lock icons and the click listener read unlockedLevel, so it follows the saved progress.
 		unlockedLevel = loadPlayedLevels(gameType);
-		int loadedPlays = unlockedLevel;
 		// Scrolls so the last played level sits near the top. For example, 7 played gives first
 		// position 4; fewer than 3 clamps to 0.
-		int first = loadedPlays - 3;
+		int first = unlockedLevel - 3;
 
 		if (first < 0) {
 			first = 0;
