@@ -4,5 +4,5 @@ public interface BubbleListener {
     /**
      * Called once per registered listener by ListenerHub.notifyListeners, in registration order.
      */
-    void onBubbleMoved(int bubbleId, int bubbleColor, int row, int col, int bubblePos);
+    void onBubbleMoved(int touchesProvided, int combo, int level, int score, int touchesLeft);
 }

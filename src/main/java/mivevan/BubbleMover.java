@@ -88,13 +88,13 @@ public class BubbleMover
   private Animation rightAnim;
 
   /**
-   * iVs must hold at least four views in the order bottom, left, top, right. cellWidth must be
+   * sideViews must hold at least four views in the order bottom, left, top, right. cellWidth must be
    * non-zero because the step calculation divides by it.
    */
   public BubbleMover(int startX, int startY, int rightBound,
       int bottomBound, int bubbleSize, Bitmap bubbleBitmap, Paint paint,
       int [][]boardGrid, int cellHeight, int cellWidth,int targetPixelsPerFrame,
-      Context context,GameViewGroup viewGroup,ImageView[] iVs,int xOffset) {
+      Context context,GameViewGroup viewGroup,ImageView[] sideViews,int xOffset) {
     posX = startX;
     posY = startY;
     this.rightBound = rightBound;
@@ -128,10 +128,10 @@ public class BubbleMover
     rightAnim = AnimationUtils.loadAnimation(context, R.anim.jelly_vibration_fast);
 
     // take the ImageViews passed in by the caller
-    bottomView = iVs[0];
-    leftView = iVs[1];
-    topView = iVs[2];
-    rightView = iVs[3];
+    bottomView = sideViews[0];
+    leftView = sideViews[1];
+    topView = sideViews[2];
+    rightView = sideViews[3];
   }
 
   /**
@@ -152,13 +152,11 @@ public class BubbleMover
     if ((activeSides & side) == 0) return -1;
     if (row < grid.length && col < grid[0].length) {
       if (grid[row][col] != 0) {
-        boolean found;
-        found = ((x >= (cellCenterX - collisionRadius)) && x <= cellCenterX
+        boolean withinX = ((x >= (cellCenterX - collisionRadius)) && x <= cellCenterX
             + collisionRadius);
-        boolean found2;
-        found2= ((y >= (cellCenterY - collisionRadius)) && y <= cellCenterY
+        boolean withinY = ((y >= (cellCenterY - collisionRadius)) && y <= cellCenterY
             + collisionRadius);
-          if (found && found2) {
+          if (withinX && withinY) {
           detachSide(side);
           return grid[0].length * row + col;
         }

@@ -20,10 +20,10 @@ public class EasyModeClickListener implements View.OnClickListener {
         ActivityGameType.getEasyButton(this.activity).startAnimation(ActivityGameType.getScaleAnim(this.activity));
         FlurryAgent.logEvent("Easy");
         GameResources.soundManager.playButton();
-        Intent activity = new Intent(this.activity, ActivitySelectLevel.class);
+        Intent intent = new Intent(this.activity, ActivitySelectLevel.class);
         // The same value is the game_type extra and the request code; each mode listener uses its
         // own, 3000 here.
-        activity.putExtra("game_type", 3000);
-        this.activity.startActivityForResult(activity, 3000);
+        intent.putExtra("game_type", 3000);
+        this.activity.startActivityForResult(intent, 3000);
     }
 }

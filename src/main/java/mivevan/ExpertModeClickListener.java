@@ -20,10 +20,10 @@ public class ExpertModeClickListener implements View.OnClickListener {
         ActivityGameType.getExpertButton(this.activity).startAnimation(ActivityGameType.getScaleAnim(this.activity));
         FlurryAgent.logEvent("Expert");
         GameResources.soundManager.playButton();
-        Intent activity = new Intent(this.activity, ActivitySelectLevel.class);
+        Intent intent = new Intent(this.activity, ActivitySelectLevel.class);
         // game_type extra and request code share the value 9999; keep them equal, and distinct
         // from the other modes.
-        activity.putExtra("game_type", 9999);
-        this.activity.startActivityForResult(activity, 9999);
+        intent.putExtra("game_type", 9999);
+        this.activity.startActivityForResult(intent, 9999);
     }
 }

@@ -43,22 +43,22 @@ public class FadingBubble {
     /**
      * Creates a FadingBubble.
      *
-     * @param col
-     *            - column of the grid where it should be placed.
      * @param row
      *            - row of the grid where it should be placed.
+     * @param col
+     *            - column of the grid where it should be placed.
      */
-    public FadingBubble(int col, int row, int cellHeight, int cellWidth,
-            Paint paint, ImageView iv, GameViewGroup viewGroup, Context context,Bitmap Bitmap) {
-        // Centres the bitmap in its cell. With cellWidth 40, col 2 and a 30-pixel bitmap
-        // (halfWidth 15), x = 80 + 5 = 85. halfWidth * 2 drops the last pixel of an odd width.
-        x = (col * cellWidth) + ((cellWidth - (halfWidth * 2)) >> 1);
+    public FadingBubble(int row, int col, int cellWidth, int cellHeight,
+            Paint paint, ImageView imageView, GameViewGroup viewGroup, Context context,Bitmap bitmap) {
+        // Centres the bitmap in its cell. With cellHeight 40, row 2 and a 30-pixel bitmap
+        // (halfWidth 15), y = 80 + 5 = 85. halfWidth * 2 drops the last pixel of an odd width.
         y = (row * cellHeight) + ((cellHeight - (halfWidth * 2)) >> 1);
+        x = (col * cellWidth) + ((cellWidth - (halfWidth * 2)) >> 1);
         this.paint = paint;
         this.viewGroup = viewGroup;
-        this.imageView = iv;
+        this.imageView = imageView;
         this.context = context;
-        this.bitmap = Bitmap;
+        this.bitmap = bitmap;
     }
 
     // number of frames left; decremented in advance()

@@ -20,10 +20,10 @@ public class HardModeClickListener implements View.OnClickListener {
         ActivityGameType.getHardButton(this.activity).startAnimation(ActivityGameType.getScaleAnim(this.activity));
         FlurryAgent.logEvent("Hard");
         GameResources.soundManager.playButton();
-        Intent activity = new Intent(this.activity, ActivitySelectLevel.class);
+        Intent intent = new Intent(this.activity, ActivitySelectLevel.class);
         // The same value is the game_type extra and the request code; each mode listener uses its
         // own, 9000 here.
-        activity.putExtra("game_type", 9000);
-        this.activity.startActivityForResult(activity, 9000);
+        intent.putExtra("game_type", 9000);
+        this.activity.startActivityForResult(intent, 9000);
     }
 }

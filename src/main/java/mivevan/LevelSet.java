@@ -5,7 +5,7 @@ import com.evrelin.in.bubblesquash.game.GameLevel;
 
 /**
  * Holds the level templates for the four difficulty sets, which createLevel picks between by
- * levelId.
+ * gameType.
  */
 public class LevelSet {
 	private GameLevel[] easyLevels, mediumLevels, hardLevels, expertLevels;
@@ -21,37 +21,38 @@ public class LevelSet {
 		this.expertLevels = expertLevels;
 	}
 
-	// Copies the grid as is when prev and next differ, otherwise returns its transpose.
-	private static int[][] transformGrid(int[][] firstul, int prev, int next) {
+	// Copies the grid as is when screenHeight and screenWidth differ, otherwise returns its
+	// transpose.
+	private static int[][] transformGrid(int[][] template, int screenHeight, int screenWidth) {
 		// Always returns a fresh array, so the stored level's grid is never altered. At least one
 		// row must exist, and all rows are assumed to have equal length.
-		int[][] newul = null;
-		if (next != prev) {
-			newul = new int[firstul.length][firstul[0].length];
-			for (int x = 0; x < newul.length; x++) {
-				for (int y = 0; y < newul[0].length; y++) {
-					newul[x][y] = firstul[x][y];
+		int[][] grid = null;
+		if (screenWidth != screenHeight) {
+			grid = new int[template.length][template[0].length];
+			for (int x = 0; x < grid.length; x++) {
+				for (int y = 0; y < grid[0].length; y++) {
+					grid[x][y] = template[x][y];
 				}
 			}
 		} else {
 			// Transposing swaps the sizes: a grid of 3 rows and 5 columns becomes 5 rows of 3.
-			newul = new int[firstul[0].length][firstul.length];
-			for (int y = 0; y < newul.length; y++) {
-				for (int x = 0; x < newul[0].length; x++) {
-					newul[y][x] = firstul[x][y];
+			grid = new int[template[0].length][template.length];
+			for (int y = 0; y < grid.length; y++) {
+				for (int x = 0; x < grid[0].length; x++) {
+					grid[y][x] = template[x][y];
 				}
 			}
 		}
-		return newul;
+		return grid;
 	}
 
 	/**
-	 * Builds a new level from the template at levelIndex in the set chosen by levelId: 3000, 6000,
+	 * Builds a new level from the template at levelIndex in the set chosen by gameType: 3000, 6000,
 	 * 9000 or 9999. Any other id returns null, and an index outside the array throws.
 	 */
-	public GameLevel createLevel(int levelId, int levelIndex, int prev, int next) {
+	public GameLevel createLevel(int gameType, int levelIndex, int screenHeight, int screenWidth) {
 		GameLevel currentLevel = null;
-		switch (levelId) {
+		switch (gameType) {
 		case 3000:
 			// Logs an analytics event only for indexes 0, 25, 50 and so on.
 			if (levelIndex % 25 == 0) {
@@ -59,8 +60,8 @@ public class LevelSet {
 			}
 			currentLevel = new GameLevel(
 					easyLevels[levelIndex].getTouchProvided(),
-					transformGrid(easyLevels[levelIndex].getGameArr(), prev,
-							next));
+					transformGrid(easyLevels[levelIndex].getGameArr(), screenHeight,
+							screenWidth));
 			break;
 		case 6000:
 			if (levelIndex % 25 == 0) {
@@ -68,8 +69,8 @@ public class LevelSet {
 			}
 			currentLevel = new GameLevel(
 					mediumLevels[levelIndex].getTouchProvided(),
-					transformGrid(mediumLevels[levelIndex].getGameArr(), prev,
-							next));
+					transformGrid(mediumLevels[levelIndex].getGameArr(), screenHeight,
+							screenWidth));
 			break;
 		case 9000:
 			if (levelIndex % 25 == 0) {
@@ -77,8 +78,8 @@ public class LevelSet {
 			}
 			currentLevel = new GameLevel(
 					hardLevels[levelIndex].getTouchProvided(),
-					transformGrid(hardLevels[levelIndex].getGameArr(), prev,
-							next));
+					transformGrid(hardLevels[levelIndex].getGameArr(), screenHeight,
+							screenWidth));
 			break;
 
 		case 9999:
@@ -87,8 +88,8 @@ public class LevelSet {
 			}
 			currentLevel = new GameLevel(
 					expertLevels[levelIndex].getTouchProvided(),
-					transformGrid(expertLevels[levelIndex].getGameArr(), prev,
-							next));
+					transformGrid(expertLevels[levelIndex].getGameArr(), screenHeight,
+							screenWidth));
 			break;
 		}
 		return currentLevel;

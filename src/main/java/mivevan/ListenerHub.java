@@ -17,9 +17,9 @@ public class ListenerHub {
         return instance;
     }
 
-    public void notifyListeners(int bubbleId, int bubbleColor, int row, int col, int bubblePos) {
+    public void notifyListeners(int touchesProvided, int combo, int level, int score, int touchesLeft) {
         for (int i = 0; i < listeners.size(); ++i) {
-            ((BubbleListener)listeners.get(i)).onBubbleMoved(bubbleId, bubbleColor, row, col, bubblePos);
+            ((BubbleListener)listeners.get(i)).onBubbleMoved(touchesProvided, combo, level, score, touchesLeft);
         }
     }
 

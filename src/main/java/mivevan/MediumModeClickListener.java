@@ -20,10 +20,10 @@ public class MediumModeClickListener implements View.OnClickListener {
         ActivityGameType.getMediumButton(this.activity).startAnimation(ActivityGameType.getScaleAnim(this.activity));
         FlurryAgent.logEvent("Medium");
         GameResources.soundManager.playButton();
-        Intent activity = new Intent(this.activity, ActivitySelectLevel.class);
+        Intent intent = new Intent(this.activity, ActivitySelectLevel.class);
         // game_type extra and request code share the value 6000; keep them equal, and distinct
         // from the other modes.
-        activity.putExtra("game_type", 6000);
-        this.activity.startActivityForResult(activity, 6000);
+        intent.putExtra("game_type", 6000);
+        this.activity.startActivityForResult(intent, 6000);
     }
 }

@@ -32,18 +32,18 @@ public class ScoreStore extends SQLiteOpenHelper {
 	 * Reads columns by position, so they must stay in the order level, score, high_score, as
 	 * created in onCreate. The cursor is closed here, and an empty result gives an empty list.
 	 */
-	private List<ScoreEntry> parseScores(Cursor p) {
+	private List<ScoreEntry> parseScores(Cursor cursor) {
 		List<ScoreEntry> scoreList = new ArrayList<ScoreEntry>();
-		if (p.moveToFirst()) {
+		if (cursor.moveToFirst()) {
 			do {
 				ScoreEntry score = new ScoreEntry();
-				score.setLevel(Integer.parseInt(p.getString(0)));
-				score.setScore(Integer.parseInt(p.getString(1)));
-				score.setHighScore(Integer.parseInt(p.getString(2)));
+				score.setLevel(Integer.parseInt(cursor.getString(0)));
+				score.setScore(Integer.parseInt(cursor.getString(1)));
+				score.setHighScore(Integer.parseInt(cursor.getString(2)));
 				scoreList.add(score);
-			} while (p.moveToNext());
+			} while (cursor.moveToNext());
 		}
-		p.close();
+		cursor.close();
 		return scoreList;
 	}
 
@@ -55,13 +55,13 @@ public class ScoreStore extends SQLiteOpenHelper {
 		String selectQuery = "SELECT  * FROM " + tableName + " WHERE "
 				+ levelColumn + "=" + levelId;
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor p = db.rawQuery(selectQuery, null);
-		p.moveToFirst();
+		Cursor cursor = db.rawQuery(selectQuery, null);
+		cursor.moveToFirst();
 		ScoreEntry score = new ScoreEntry();
-		score.setLevel(Integer.parseInt(p.getString(0)));
-		score.setScore(Integer.parseInt(p.getString(1)));
-		score.setHighScore(Integer.parseInt(p.getString(2)));
-		p.close();
+		score.setLevel(Integer.parseInt(cursor.getString(0)));
+		score.setScore(Integer.parseInt(cursor.getString(1)));
+		score.setHighScore(Integer.parseInt(cursor.getString(2)));
+		cursor.close();
 		return score;
 	}
 
@@ -69,8 +69,8 @@ public class ScoreStore extends SQLiteOpenHelper {
 		String selectQuery = "SELECT  * FROM " + tableName + " ORDER BY "
 				+ levelColumn;
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor p = db.rawQuery(selectQuery, null);
-		return parseScores(p);
+		Cursor cursor = db.rawQuery(selectQuery, null);
+		return parseScores(cursor);
 	}
 
 	/**
@@ -88,11 +88,11 @@ public class ScoreStore extends SQLiteOpenHelper {
 	 * Only changes a row that already exists; no row is inserted for a level that was never
 	 * seeded.
 	 */
-	public void updateScore(int levelId, int score, int high) {
+	public void updateScore(int levelId, int score, int highScore) {
 		SQLiteDatabase database = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put(scoreColumn, score);
-		values.put(highScoreColumn, high);
+		values.put(highScoreColumn, highScore);
 
 		database.update(tableName, values, levelColumn + "=?",
 				new String[] { "" + levelId });
@@ -158,7 +158,7 @@ public class ScoreStore extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		db.execSQL("DROP TABLE IF EXISTS scores3000");
 		db.execSQL("DROP TABLE IF EXISTS scores6000");
 		db.execSQL("DROP TABLE IF EXISTS scores9000");

@@ -4,16 +4,16 @@ import com.evrelin.in.bubblesquash.ActivityGame;
 
 public class ScoreboardUpdater implements Runnable {
     final ActivityGame game;
-    private final int clicks;
+    private final int touchesProvided;
     private final int combo;
     private final int level;
     private final int score;
     private final int touchesLeft;
 
-    public ScoreboardUpdater(ActivityGame game, int clicks, int combo, int level, int score, int touchesLeft) {
+    public ScoreboardUpdater(ActivityGame game, int touchesProvided, int combo, int level, int score, int touchesLeft) {
         super();
         this.game = game;
-        this.clicks = clicks;
+        this.touchesProvided = touchesProvided;
         this.combo = combo;
         this.level = level;
         this.score = score;
@@ -22,6 +22,6 @@ public class ScoreboardUpdater implements Runnable {
 
     @Override
     public void run() {
-        this.game.updateScoreboard(this.clicks, this.combo, this.level, this.score, this.touchesLeft);
+        this.game.updateScoreboard(this.touchesProvided, this.combo, this.level, this.score, this.touchesLeft);
     }
 }

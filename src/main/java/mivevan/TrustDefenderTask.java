@@ -8,10 +8,10 @@ public final class TrustDefenderTask extends DefenderTask
 {
   final TrustDefenderMobile mobile;
 
-  public TrustDefenderTask(TrustDefenderMobile defenderMobile, TrustDefenderMobile defenderMobile_2, CountDownLatch countDownLatch)
+  public TrustDefenderTask(TrustDefenderMobile mobile, TrustDefenderMobile defender, CountDownLatch latch)
   {
-    super(defenderMobile_2, countDownLatch);
-    this.mobile=defenderMobile;
+    super(defender, latch);
+    this.mobile=mobile;
   }
 
   @Override

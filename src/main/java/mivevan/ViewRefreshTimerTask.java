@@ -49,8 +49,8 @@ public class ViewRefreshTimerTask extends TimerTask {
             for(int hit : hits) {
                 if(hit != -1) {
                     GameViewGroup.squashCellOf(this.view, hit / columns, hit % columns);
-                    int combo = GameViewGroup.getLevelCode(this.view) + 1;
-                    GameViewGroup.setLevelCode(this.view, combo);
+                    int combo = GameViewGroup.getCombo(this.view) + 1;
+                    GameViewGroup.setCombo(this.view, combo);
                     data.setScore(data.getScore() + POINTS_PER_HIT * combo);
                     ListenerHub.getInstance().notifyListeners(data.getTouchProvided(), combo, data.getLevel(), data.getScore(), data.getTouchProvided() - data.getNumberOfTouchUsed());
                 }

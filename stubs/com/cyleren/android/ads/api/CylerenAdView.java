@@ -242,8 +242,8 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 	}
 
 	@Override
-	public void setAdListener(CylerenAdListener adL) {
-		adViewListener = adL;
+	public void setAdListener(CylerenAdListener listener) {
+		adViewListener = listener;
 	}
 
 	@Override
@@ -272,9 +272,9 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 	}
 
 	@Override
-	public void setBlockCountries(Vector ratingCountries, CountryAttributes ca, boolean isAlphabet) {
-		blockedCountries = ratingCountries;
-		blockCountryEnabled = ratingCountries != null;
+	public void setBlockCountries(Vector countries, CountryAttributes countryAttributes, boolean isAlphabet) {
+		blockedCountries = countries;
+		blockCountryEnabled = countries != null;
 	}
 
 	/** With refresh on, BannerRefreshHandler reloads the banner after refreshRate seconds. */

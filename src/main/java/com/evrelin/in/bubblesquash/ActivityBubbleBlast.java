@@ -111,7 +111,7 @@ public class ActivityBubbleBlast extends Activity {
 
 	}
 
-	private void initScores() {
+	private void initLevels() {
 
 		// Constructed only for its side effects, and the instance is not kept. It runs before the
 		// levels are loaded.
@@ -182,11 +182,11 @@ public class ActivityBubbleBlast extends Activity {
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent data) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only request code 1200 with RESULT_OK can keep the menu open. Then it closes only when
 		// exit_status is 2. A missing extra reads as 3, which keeps the menu open.
-		if (arg0 == 1200) {
-			if (arg1 == Activity.RESULT_OK) {
+		if (requestCode == 1200) {
+			if (resultCode == Activity.RESULT_OK) {
 				switch (data.getIntExtra("exit_status", 3)) {
 				case 2:
 					finish();
@@ -218,7 +218,7 @@ public class ActivityBubbleBlast extends Activity {
 		applyTypefaces();
 		setClickListeners();
 
-		initScores();
+		initLevels();
 
 		// Any failure while reporting the device is dropped, so menu setup still completes.
 		try{

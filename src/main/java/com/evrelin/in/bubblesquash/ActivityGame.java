@@ -120,35 +120,35 @@ public class ActivityGame extends Activity implements View.OnClickListener,
 	 * Returns the number of levels in a game type. 6000 and 9000 fall through to the initial 75,
 	 * 3000 has 50, 9999 has 100, and any other value gives 0.
 	 */
-	private int getLevelsPerType(int level) {
-		int nolevels = 75;
+	private int getLevelsPerType(int gameType) {
+		int levelCount = 75;
 
-		switch (level) {
+		switch (gameType) {
 
 		case 3000:
-			nolevels = 50;
+			levelCount = 50;
 			break;
 		case 6000:
 		case 9000:
 			break;
 		case 9999:
-			nolevels = 100;
+			levelCount = 100;
 			break;
 		default:
-			nolevels = 0;
+			levelCount = 0;
 			break;
 
 		}
 
-		return nolevels;
+		return levelCount;
 	}
 
 	/**
 	 * Level numbers here are 1-based, and callers pass one less than the level.
 	 */
-	private GameLevel loadLevel(int level, int _modeId) {
+	private GameLevel loadLevel(int level, int gameType) {
 
-		return levelSource.createLevel(_modeId, level, screenHeight,
+		return levelSource.createLevel(gameType, level, screenHeight,
 				screenWidth);
 
 	}
@@ -353,10 +353,10 @@ public class ActivityGame extends Activity implements View.OnClickListener,
 	 * thread.
 	 */
 	@Override
-	public void onBubbleMoved(int clicks, int _combo, int level, int score,
+	public void onBubbleMoved(int touchesProvided, int combo, int level, int score,
 			int touchesLeft) {
 
-		runOnUiThread(new ScoreboardUpdater(this, clicks, _combo, level, score,
+		runOnUiThread(new ScoreboardUpdater(this, touchesProvided, combo, level, score,
 				touchesLeft));
 
 	}
@@ -949,11 +949,11 @@ public class ActivityGame extends Activity implements View.OnClickListener,
 
 	}
 
-	public void updateScoreboard(int clicks, int _combo, int level, int score,
+	public void updateScoreboard(int touchesProvided, int combo, int level, int score,
 			int touchesLeft) {
 
 		tvLevel.setText(String.valueOf(level));
-		tvCombo.setText(String.valueOf(_combo));
+		tvCombo.setText(String.valueOf(combo));
 		tvScore.setText(String.valueOf(score));
 		tvTouchLeft.setText(String.valueOf(touchesLeft));
 

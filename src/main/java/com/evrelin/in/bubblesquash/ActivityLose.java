@@ -53,31 +53,29 @@ public class ActivityLose extends Activity {
 		loseImage = (ImageView) findViewById(R.id.ivLose);
 
 		TextView titleLabel = (TextView) findViewById(R.id.agoTVH1);
-		TextView scoreLabel = (TextView) findViewById(R.id.agoTVBonus);
-		TextView scoreTextLabel = (TextView) findViewById(R.id.agoTVBonusText);
-		TextView bonusLabel = (TextView) findViewById(R.id.agoTVScore);
-		TextView bonusTextLabel = (TextView) findViewById(R.id.agoTVScoreText);
+		TextView bonusLabel = (TextView) findViewById(R.id.agoTVBonus);
+		TextView bonusTextLabel = (TextView) findViewById(R.id.agoTVBonusText);
+		TextView scoreLabel = (TextView) findViewById(R.id.agoTVScore);
+		TextView scoreTextLabel = (TextView) findViewById(R.id.agoTVScoreText);
 		TextView centerLabel = (TextView) findViewById(R.id.agoTVCenter);
 		TextView centerTextLabel = (TextView) findViewById(R.id.agoTVCenterText);
 		
 		int smallTextSize = DensityScaler.scaleForDensity(24f,
 				getApplicationContext());
-		scoreTextLabel.setTextSize(smallTextSize);
-		scoreLabel.setTextSize(textSize);
 		bonusTextLabel.setTextSize(smallTextSize);
 		bonusLabel.setTextSize(textSize);
+		scoreTextLabel.setTextSize(smallTextSize);
+		scoreLabel.setTextSize(textSize);
 		centerTextLabel.setTextSize(smallTextSize);
 		centerLabel.setTextSize(textSize);
 
-		// Each value goes to the view whose id names it: bonus to agoTVBonus, score to agoTVScore,
-		// whatever the local names say.
-		scoreLabel.setText(String.valueOf(gameData.getBonus()));
-		bonusLabel.setText(String.valueOf(gameData.getScore()));
+		bonusLabel.setText(String.valueOf(gameData.getBonus()));
+		scoreLabel.setText(String.valueOf(gameData.getScore()));
 		centerLabel.setText(String.valueOf(gameData.getNumberOfTouchUsed()));
 
 		titleLabel.setTypeface(GameResources.titleFont);
-		scoreLabel.setTypeface(GameResources.menuFont);
 		bonusLabel.setTypeface(GameResources.menuFont);
+		scoreLabel.setTypeface(GameResources.menuFont);
 		centerLabel.setTypeface(GameResources.menuFont);
 		
 		titleLabel.setText("Good Job !");
@@ -118,20 +116,20 @@ public class ActivityLose extends Activity {
 	/**
 	 * Static accessors give the outside click listeners access to private state.
 	 */
-	public static boolean isGameWon(ActivityLose obj) {
-		return obj.gameWon;
+	public static boolean isGameWon(ActivityLose activity) {
+		return activity.gameWon;
 	}
 
-	public static ButtonWithImage getYesButton(ActivityLose obj) {
-		return obj.yesButton;
+	public static ButtonWithImage getYesButton(ActivityLose activity) {
+		return activity.yesButton;
 	}
 
-	public static ButtonWithImage getNoButton(ActivityLose obj) {
-		return obj.noButton;
+	public static ButtonWithImage getNoButton(ActivityLose activity) {
+		return activity.noButton;
 	}
 
-	public static Animation getScaleAnimation(ActivityLose obj) {
-		return obj.scaleAnimation;
+	public static Animation getScaleAnimation(ActivityLose activity) {
+		return activity.scaleAnimation;
 	}
 
 	private void setupButtonListeners() {

@@ -40,24 +40,24 @@ public class ActivityPause extends Activity {
 
 	DisplayMetrics displayMetrics = new DisplayMetrics();
 
-	public static GameData getGameData(ActivityPause obj) {
-		return obj.gameData;
+	public static GameData getGameData(ActivityPause activity) {
+		return activity.gameData;
 	}
 
-	public static ButtonWithImage getYesButton(ActivityPause obj) {
-		return obj.yesButton;
+	public static ButtonWithImage getYesButton(ActivityPause activity) {
+		return activity.yesButton;
 	}
 
-	public static ButtonWithImage getNoButton(ActivityPause obj) {
-		return obj.noButton;
+	public static ButtonWithImage getNoButton(ActivityPause activity) {
+		return activity.noButton;
 	}
 	
-	public static ButtonWithImage getResetButton(ActivityPause obj) {
-		return obj.resetButton;
+	public static ButtonWithImage getResetButton(ActivityPause activity) {
+		return activity.resetButton;
 	}
 
-	public static Animation getScaleAnimation(ActivityPause obj) {
-		return obj.scaleAnimation;
+	public static Animation getScaleAnimation(ActivityPause activity) {
+		return activity.scaleAnimation;
 	}
 
 	private void setupButtonListeners() {

@@ -74,10 +74,10 @@ public class ActivityScoreAndAchievement extends Activity implements
 		// stored value of 0 or less is never sent.
 		if (!PrefsHelper.getBooleanPref(this, "was_connected",
 				false)) {	
-			int lastPlayedScore = PrefsHelper.getIntPref(this,
+			int maxLevelUnlocked = PrefsHelper.getIntPref(this,
 					"actual_game_type_level_key", 0);
-			if (lastPlayedScore > 0) {
-				PlayGamesHelper.getInstance(this).submitScore(lastPlayedScore);
+			if (maxLevelUnlocked > 0) {
+				PlayGamesHelper.getInstance(this).submitScore(maxLevelUnlocked);
 			}
 			
 			PrefsHelper.setBooleanPref(this, "was_connected",

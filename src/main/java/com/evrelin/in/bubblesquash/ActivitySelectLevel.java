@@ -204,28 +204,28 @@ public class ActivitySelectLevel extends Activity {
 	/**
 	 * Static accessors used by the outside grid listeners.
 	 */
-	public static int getScreenHeight(ActivitySelectLevel obj) {
-		return obj.screenHeight;
+	public static int getScreenHeight(ActivitySelectLevel activity) {
+		return activity.screenHeight;
 	}
 
-	public static int getScreenWidth(ActivitySelectLevel obj) {
-		return obj.screenWidth;
+	public static int getScreenWidth(ActivitySelectLevel activity) {
+		return activity.screenWidth;
 	}
 
-	public static int getGameType(ActivitySelectLevel obj) {
-		return obj.gameType;
+	public static int getGameType(ActivitySelectLevel activity) {
+		return activity.gameType;
 	}
 
-	public static List getLevels(ActivitySelectLevel obj) {
-		return obj.levels;
+	public static List getLevels(ActivitySelectLevel activity) {
+		return activity.levels;
 	}
 
-	public static int getUnlockedLevel(ActivitySelectLevel obj) {
-		return obj.unlockedLevel;
+	public static int getUnlockedLevel(ActivitySelectLevel activity) {
+		return activity.unlockedLevel;
 	}
 
-	public static void refreshLockIcons(ActivitySelectLevel obj) {
-		obj.updateLockIcons();
+	public static void refreshLockIcons(ActivitySelectLevel activity) {
+		activity.updateLockIcons();
 	}
 
 }

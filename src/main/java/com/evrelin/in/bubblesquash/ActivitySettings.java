@@ -22,11 +22,11 @@ public class ActivitySettings extends Activity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_settings);
-		TextView hTextLabel = (TextView) findViewById(R.id.tvsettings);
-		hTextLabel.setTypeface(GameResources.titleFont);
+		TextView titleLabel = (TextView) findViewById(R.id.tvsettings);
+		titleLabel.setTypeface(GameResources.titleFont);
 
-		TextView expText = (TextView) findViewById(R.id.aSettingFirst);
-		expText.setTypeface(GameResources.menuFont);
+		TextView aboutText = (TextView) findViewById(R.id.aSettingFirst);
+		aboutText.setTypeface(GameResources.menuFont);
 
 		// The about text is shown exactly as written.
 		String detailedText = "BRIGHTFIELD STUDIO IS A CONSUMER AND ENTERPRISE PRODUCT "
@@ -42,10 +42,10 @@ public class ActivitySettings extends Activity {
 				+ "TURERS THAT ENABLE US TO DISTRIBUTE OUR PRODUCTS TO BE A LARGE "
 				+ "CROSS SECTION OF CONSUMERS AND ENTERPRISES.";
 
-		expText.setText(detailedText);
+		aboutText.setText(detailedText);
 
-		TextView aSettingLabel = (TextView) findViewById(R.id.tvAbout);
-		aSettingLabel.setTypeface(GameResources.titleFont);
+		TextView aboutLabel = (TextView) findViewById(R.id.tvAbout);
+		aboutLabel.setTypeface(GameResources.titleFont);
 
 		Button soundButton = (Button) findViewById(R.id.ivSounds);
 
@@ -54,10 +54,10 @@ public class ActivitySettings extends Activity {
 		SharedPreferences sharedPreference = getSharedPreferences(
 				"easy_game_preferences", Context.MODE_PRIVATE);
         // Defaults to off when the flag has never been stored, as SoundManager reads it.
-        boolean bSoundEnabled=sharedPreference.getBoolean("sound_enabled", false);
+        boolean soundEnabled=sharedPreference.getBoolean("sound_enabled", false);
 
 		
-		soundButton.setText(bSoundEnabled?"Sound On":"Sound Off");
+		soundButton.setText(soundEnabled?"Sound On":"Sound Off");
 		
 		soundButton.setOnClickListener(new SoundToggleClickListener(this, soundButton));
 

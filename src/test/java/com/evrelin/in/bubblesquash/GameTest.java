@@ -121,7 +121,7 @@ public class GameTest {
 
 		// The first burst squashes (0, 2), whose own burst lowers (0, 4); the combo counts both.
 		assertArrayEquals(new int[][] { { 0, 0, 0, 0, 1 } }, grid(game));
-		assertEquals(2, GameViewGroup.getLevelCode(view));
+		assertEquals(2, GameViewGroup.getCombo(view));
 		assertEquals(10 * 1 + 10 * 2, GameViewGroup.getGameData(view).getScore());
 	}
 

@@ -20,7 +20,7 @@ public interface AdApi {
 	
 	void cacheAdWithOrientation(int orientation);
 
-	void setAdListener(CylerenAdListener adL);
+	void setAdListener(CylerenAdListener listener);
 
 	void setTestDevices(String... testDevices);
 
@@ -62,8 +62,8 @@ public interface AdApi {
 
 	void setLanguageOfArticle(String language);
 
-	void setBlockCountries(Vector ratingCountries,
-			CountryAttributes ca, boolean isAlphabet);
+	void setBlockCountries(Vector countries,
+			CountryAttributes countryAttributes, boolean isAlphabet);
 
 	void setUserDidIncent(Boolean userDidIncent);
 

@@ -27,13 +27,13 @@ final class AdLoadTask extends AsyncTask{
 		// Failures are swallowed, so the file is still read and onPostExecute still runs.
 		try {
 			adView.prepareAdRequest();
-		} catch (Exception exception2) {
+		} catch (Exception e) {
 		}
 		try {
 			if (adView.blockCountryEnabled) {
 				adView.countryInfo = adView.fetchCountryInfo();
 			}
-		} catch (Exception exception) {
+		} catch (Exception e) {
 		}
 		adView.fileContent = FileUtils.readFromFile(adView.dataFile);
 		return null;

@@ -37,7 +37,7 @@ import java.util.Timer;
 
 public class GameViewGroup extends ViewGroup {
 
-	private GameData level;
+	private GameData gameData;
 
 	/** The view containing the cells */
 	private ImageView[][] tileViews;
@@ -93,7 +93,7 @@ public class GameViewGroup extends ViewGroup {
 	/** Flag to indicate of the user has won and a new level has been started */
 	private boolean nextLevelStarted = false;
 	
-	private int levelCode;
+	private int combo;
 	
 	private int difficulty;
 
@@ -223,7 +223,7 @@ public class GameViewGroup extends ViewGroup {
 	}
 
 	public static GameData getGameData(GameViewGroup v) {
-		return v.level;
+		return v.gameData;
 	}
 
 	public static ArrayList getSquashers(GameViewGroup v) {
@@ -247,24 +247,24 @@ public class GameViewGroup extends ViewGroup {
 			editor = game
 					.getSharedPreferences("easy_game_preferences", 0)
 					.edit();
-			editor.putInt("easy_level_played_by_user", this.level.getLevel());
+			editor.putInt("easy_level_played_by_user", this.gameData.getLevel());
 			break;
 		case 6000:
 			editor = game
 					.getSharedPreferences("medium_game_preferences", 0)
 					.edit();
-			editor.putInt("medium_level_played_by_user", this.level.getLevel());
+			editor.putInt("medium_level_played_by_user", this.gameData.getLevel());
 			break;
 		case 9000:
 			editor = game
 					.getSharedPreferences("hard_game_preferences", 0)
 					.edit();
-			editor.putInt("hard_level_played_by_user", this.level.getLevel());
+			editor.putInt("hard_level_played_by_user", this.gameData.getLevel());
 			break;
 		case 9999:
 			editor = game.getSharedPreferences(
 					"expert_game_preferences", 0).edit();
-			editor.putInt("expert_level_played_by_user", this.level.getLevel());
+			editor.putInt("expert_level_played_by_user", this.gameData.getLevel());
 			break;
 		default:
 			break;
@@ -277,7 +277,7 @@ public class GameViewGroup extends ViewGroup {
 	 * 4 throw.
 	 */
 	private void squashCell(int xPos, int yPos) {
-		int[][] array = this.level.getGameArr();
+		int[][] array = this.gameData.getGameArr();
 
 		switch (array[xPos][yPos]) {
 		case 0:
@@ -337,8 +337,8 @@ public class GameViewGroup extends ViewGroup {
 		v.updateSquashers();
 	}
 
-	public static void setLevelCode(GameViewGroup v, int levelCode) {
-		v.levelCode = levelCode;
+	public static void setCombo(GameViewGroup v, int combo) {
+		v.combo = combo;
 	}
 
 	public static void squashCellOf(GameViewGroup v, int xPos, int yPos) {
@@ -353,8 +353,8 @@ public class GameViewGroup extends ViewGroup {
 		return v.nextLevelStarted;
 	}
 
-	public static int getLevelCode(GameViewGroup v) {
-		return v.levelCode;
+	public static int getCombo(GameViewGroup v) {
+		return v.combo;
 	}
 
 	public static ArrayList getEffects(GameViewGroup v) {
@@ -375,7 +375,7 @@ public class GameViewGroup extends ViewGroup {
 
 		BubbleMover bm = new BubbleMover(xCoord, yCoord, getMeasuredWidth(),
 				getMeasuredHeight(), symbolWidth,
-				GameResources.blastingBubbleBitmap, paint, this.level
+				GameResources.blastingBubbleBitmap, paint, this.gameData
 						.getGameArr(), this.cellHeight, this.cellWidth,
 				this.padding, this.getContext(), this, extraViews[viewIndex++],
 				offsetX);
@@ -425,7 +425,7 @@ public class GameViewGroup extends ViewGroup {
 		int[][] array;
 		BitmapDrawable bd = null;
 
-		array = this.level.getGameArr();
+		array = this.gameData.getGameArr();
 
 		viewIndex = 0;
 
@@ -464,7 +464,7 @@ public class GameViewGroup extends ViewGroup {
 	 */
 	private void computeLayout() {
 
-		int[][] array = this.level.getGameArr();
+		int[][] array = this.gameData.getGameArr();
 
 		rowCount = array.length;
 		columnCount = array[0].length;
@@ -522,31 +522,31 @@ public class GameViewGroup extends ViewGroup {
 			GameResources.soundManager.playWinPopup();
 			currentLevel = getSavedLevel(difficulty);
 			data = ScoreStore.getInstance(game);
-			score = data.getScore(this.level.getLevel());
+			score = data.getScore(this.gameData.getLevel());
 
 			// Bonus is 25 points per unused touch. Example: 10 provided, 6 used gives 100.
-			this.level
-					.setBonus((this.level.getTouchProvided() - this.level
+			this.gameData
+					.setBonus((this.gameData.getTouchProvided() - this.gameData
 							.getNumberOfTouchUsed()) * 25);
 			// A second call for the same win keeps the score that already holds the bonus.
 			if (!nextLevelStarted) {
-				this.level.setScore(this.level.getScore() + this.level.getBonus());
+				this.gameData.setScore(this.gameData.getScore() + this.gameData.getBonus());
 			}
 
-			if (score.getHighScore() < this.level.getScore()) {
-				score.setHighScore(this.level.getScore());
+			if (score.getHighScore() < this.gameData.getScore()) {
+				score.setHighScore(this.gameData.getScore());
 			}
 
-			ScoreStore.getInstance(game).updateScore(this.level.getLevel(),
-					level.getScore(), score.getHighScore());
+			ScoreStore.getInstance(game).updateScore(this.gameData.getLevel(),
+					gameData.getScore(), score.getHighScore());
 
 			// The saved level is only ever raised, never lowered.
-			if (this.level.getLevel() > currentLevel) {
+			if (this.gameData.getLevel() > currentLevel) {
 				saveLevel(difficulty);
 			}
 
 			intent.putExtra("game_status", won);
-			intent.putExtra("game_data", this.level);
+			intent.putExtra("game_data", this.gameData);
 
 			// endLevel can be reached more than once for one win; the flag starts the won screen
 			// only once until setGameData clears it.
@@ -559,7 +559,7 @@ public class GameViewGroup extends ViewGroup {
 		} else {
 			GameResources.soundManager.playAww();
 			intent.putExtra("game_status", won);
-			intent.putExtra("game_data", this.level);
+			intent.putExtra("game_data", this.gameData);
 			game.startActivityForResult(intent, 3000);
 		}
 	}
@@ -580,7 +580,7 @@ public class GameViewGroup extends ViewGroup {
 
 		// Centres the grid horizontally. Example: width 750 with 6 columns of 120 gives offsetX
 		// (750 - 720) >> 1 = 15.
-		offsetX = (getWidth() - (cellWidth * this.level.getGameArr()[0].length)) >> 1;
+		offsetX = (getWidth() - (cellWidth * this.gameData.getGameArr()[0].length)) >> 1;
 
 		int startX = offsetX;
 		int endX = startX + cellWidth;
@@ -592,7 +592,7 @@ public class GameViewGroup extends ViewGroup {
 		int wid = (cellWidth - cellSize) >> 1;
 		int hei = (cellHeight - cellSize) >> 1;
 
-		int[][] array = this.level.getGameArr();
+		int[][] array = this.gameData.getGameArr();
 
 		for (int i = 0; i < array.length; i++) {
 			for (int j = 0; j < array[0].length; j++) {
@@ -632,8 +632,8 @@ public class GameViewGroup extends ViewGroup {
 		ActivityGame game = (ActivityGame) getContext();
 		game.showScoreboard();
 
-		if (this.level.getTouchProvided()
-				- this.level.getNumberOfTouchUsed() <= 0) {
+		if (this.gameData.getTouchProvided()
+				- this.gameData.getNumberOfTouchUsed() <= 0) {
 			return true;
 		}
 		
@@ -662,17 +662,17 @@ public class GameViewGroup extends ViewGroup {
 			return true;
 		}
 
-		int[][] array = this.level.getGameArr();
+		int[][] array = this.gameData.getGameArr();
 		int check = array[yBugPos][xBugPos];
 
 		if (check != 0 && event.getAction() == MotionEvent.ACTION_DOWN) {
-			this.level.incrementTouchUsed();
-			ListenerHub.getInstance().notifyListeners(this.level.getTouchProvided(), this.levelCode, this.level.getLevel(), this.level.getScore(), this.level
+			this.gameData.incrementTouchUsed();
+			ListenerHub.getInstance().notifyListeners(this.gameData.getTouchProvided(), this.combo, this.gameData.getLevel(), this.gameData.getScore(), this.gameData
 					.getTouchProvided()
-					- this.level.getNumberOfTouchUsed());
+					- this.gameData.getNumberOfTouchUsed());
 
-			int lives = this.level.getTouchProvided()
-					- this.level.getNumberOfTouchUsed();
+			int lives = this.gameData.getTouchProvided()
+					- this.gameData.getNumberOfTouchUsed();
 			// The grid is indexed [row][column], so the row is passed first; in squashCell and
 			// addCellViews "xPos" is the row and "yPos" the column.
 			squashCell(yBugPos, xBugPos);
@@ -691,7 +691,7 @@ public class GameViewGroup extends ViewGroup {
 		if (hasWindowFocus) {
 			// Restarts the vibration on any bug whose animation was cleared while the window
 			// lacked focus.
-			int[][] array = this.level.getGameArr();
+			int[][] array = this.gameData.getGameArr();
 
 			for (int i = 0; i < array.length; i++) {
 				for (int j = 0; j < array[0].length; j++) {
@@ -720,9 +720,9 @@ public class GameViewGroup extends ViewGroup {
 		super.removeAllViews();
 	}
 
-	public void setGameData(GameData level, int difficulty) {
-		this.level = level;
-		this.levelCode = 0;
+	public void setGameData(GameData gameData, int difficulty) {
+		this.gameData = gameData;
+		this.combo = 0;
 
 		// Old children must go before createViews adds the new grid.
 		removeAllViews();
@@ -740,7 +740,7 @@ public class GameViewGroup extends ViewGroup {
 	public void setGameNull() {
 		// Walks extraViews by one row per grid cell, matching its allocation of rows times
 		// columns.
-		int[][] array = this.level.getGameArr();
+		int[][] array = this.gameData.getGameArr();
 		viewIndex = 0;
 
 		for (int i = 0; i < array.length; i++) {

@@ -111,17 +111,17 @@ public class InstuctionAnimation extends ViewGroup implements Animation.Animatio
 		    animationSet.setFillEnabled(true);
 		    animationSet.setFillAfter(true);
 		    
-		    AlphaAnimation alphaUp = new AlphaAnimation(1f, 0f);
+		    AlphaAnimation fadeOut = new AlphaAnimation(1f, 0f);
 		    
 		    // Longer trips start fading later: a 400 ms offset for more than two cells, otherwise
 		    // 200 ms.
 		    if(multiplyFactor>2)
-		    	alphaUp.setStartOffset(400);
+		    	fadeOut.setStartOffset(400);
 		    else
-		    	alphaUp.setStartOffset(200);
+		    	fadeOut.setStartOffset(200);
 			
 		    animationSet.addAnimation(translateBubble);
-		    animationSet.addAnimation(alphaUp);
+		    animationSet.addAnimation(fadeOut);
 		    
 		    return animationSet;
 		}
@@ -174,11 +174,11 @@ public class InstuctionAnimation extends ViewGroup implements Animation.Animatio
 		
 	 	ImageView[] bubbleViews = new ImageView[4];
 	 	bubbles[row][column].setImageResource(blastDrawable);
-	 	AlphaAnimation alphaUp = new AlphaAnimation(1f, 0f);
-	 	alphaUp.setDuration(1000);
-	    alphaUp.setFillEnabled(true);
-	    alphaUp.setFillAfter(true);
-	    bubbles[row][column].startAnimation(alphaUp);
+	 	AlphaAnimation fadeOut = new AlphaAnimation(1f, 0f);
+	 	fadeOut.setDuration(1000);
+	    fadeOut.setFillEnabled(true);
+	    fadeOut.setFillAfter(true);
+	    bubbles[row][column].startAnimation(fadeOut);
 	    
 	 	for(int i=0;i<4;i++){
 	 		bubbleViews[i] = new ImageView(getContext());
@@ -219,11 +219,11 @@ public class InstuctionAnimation extends ViewGroup implements Animation.Animatio
 			case 1:
 				// bottom
 				stopped = false;
-				for(int top = row+1;top<rows;top++){
-					if( bubbles[top][column]!=null&&(((Integer)bubbles[top][column].getTag(R.string.bubble_state))>=0)){
-						int interval = Math.abs(top-row);
-						bubbles[top][column].bringToFront();
-						translateBubble = createBubbleAnimation(0, 0, 0, (interval*(bubbleHeight)),interval,bubbles[top][column]);
+				for(int bottom = row+1;bottom<rows;bottom++){
+					if( bubbles[bottom][column]!=null&&(((Integer)bubbles[bottom][column].getTag(R.string.bubble_state))>=0)){
+						int interval = Math.abs(bottom-row);
+						bubbles[bottom][column].bringToFront();
+						translateBubble = createBubbleAnimation(0, 0, 0, (interval*(bubbleHeight)),interval,bubbles[bottom][column]);
 						bubbleViews[i].startAnimation(translateBubble);
 						translateBubble.setAnimationListener(this);
 						stopped = true;
@@ -257,11 +257,11 @@ public class InstuctionAnimation extends ViewGroup implements Animation.Animatio
 			case 3:
 				// right
 				stopped = false;
-				for(int left = column+1;left<columns;left++){
-					if( bubbles[row][left]!=null&&(((Integer)bubbles[row][left].getTag(R.string.bubble_state))>=0)){
-						int interval = Math.abs(left-column);
-						bubbles[row][left].bringToFront();
-						translateBubble = createBubbleAnimation(0, (interval*(bubbleWidth)), 0, 0,interval,bubbles[row][left]);
+				for(int right = column+1;right<columns;right++){
+					if( bubbles[row][right]!=null&&(((Integer)bubbles[row][right].getTag(R.string.bubble_state))>=0)){
+						int interval = Math.abs(right-column);
+						bubbles[row][right].bringToFront();
+						translateBubble = createBubbleAnimation(0, (interval*(bubbleWidth)), 0, 0,interval,bubbles[row][right]);
 						bubbleViews[i].startAnimation(translateBubble);
 						translateBubble.setAnimationListener(this);
 						stopped = true;
@@ -290,15 +290,15 @@ public class InstuctionAnimation extends ViewGroup implements Animation.Animatio
 			int centerY = (bottom - top)/2;
 			
 			// Centers the grid. For example, width 1000 with 9 columns gives bubbleWidth 111, a
-			// 999 px grid and oX 0.
-			int oX = (right - left - (bubbleWidth * columns))/2;
-			int oY = (bottom - top - (bubbleHeight * rows))/2;
+			// 999 px grid and offsetX 0.
+			int offsetX = (right - left - (bubbleWidth * columns))/2;
+			int offsetY = (bottom - top - (bubbleHeight * rows))/2;
 			
 			for(int r =0 ;r < rows; r ++){
 				for(int c =0;c < columns;c++)
 				{
 					if(bubbles[r][c]!=null){
-						int l = (bubbleWidth * c)+oX; int t = (bubbleHeight * r)+oY;
+						int l = (bubbleWidth * c)+offsetX; int t = (bubbleHeight * r)+offsetY;
 						
 						bubbles[r][c].layout(l, t, 
 								(l + bubbleWidth),
