@@ -16,7 +16,7 @@ public class GameUtils {
     
     public static float dpToPx(float dp, Context context) {
         // densityDpi over the 160 dpi baseline: 480 dpi turns 10 dp into 30 px.
-        return (((float)context.getResources().getDisplayMetrics().densityDpi)) / 160f * dp;
+        return context.getResources().getDisplayMetrics().densityDpi / 160f * dp;
     }
     
     public static LevelSet loadLevels(Context context) {
@@ -29,15 +29,13 @@ public class GameUtils {
         catch(Exception e) {
             // Any failure, including a missing file, yields null; callers must handle it.
             e.printStackTrace();
-            levels = null;
-            return levels;
+            return null;
         }
         
         return levels;
     }
     
     public static boolean isNetworkAvailable(Activity context) {
-        boolean flag = ((ConnectivityManager)context.getSystemService("connectivity")).getActiveNetworkInfo() != null ? true : false;
-        return flag;
+        return ((ConnectivityManager)context.getSystemService("connectivity")).getActiveNetworkInfo() != null;
     }
 }

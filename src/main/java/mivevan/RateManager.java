@@ -81,10 +81,10 @@ public class RateManager {
      * choice to email apps.
      */
     public static void sendFeedbackEmail(String email ,Context context){
-        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-        intent.putExtra(android.content.Intent.EXTRA_EMAIL,
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_EMAIL,
                 new String[]{email});
-        intent.putExtra(android.content.Intent.EXTRA_SUBJECT,
+        intent.putExtra(Intent.EXTRA_SUBJECT,
                 "Feedback About Bubble Squash");
         intent.setType("message/rfc822");
         intent.putExtra(Intent.EXTRA_TEXT,

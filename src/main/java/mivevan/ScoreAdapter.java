@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evrelin.in.bubblesqush.R;
@@ -83,7 +82,6 @@ public class ScoreAdapter extends ArrayAdapter {
     highestScore.setTextSize(smallTextSize);
     TextView yourScore = (TextView)convertView.findViewById(R.id.tvYourScroe);
     yourScore.setTextSize(smallTextSize);
-    ImageView lockIcon = (ImageView)convertView.findViewById(R.id.ivlockScore);
 
     // determine if locked (score below 0 means the level is still locked)
     boolean locked = (((ScoreEntry)scores.get(position)).getScore() < 0);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.animation.Animation;
@@ -98,12 +97,9 @@ public class ActivityBubbleBlast extends Activity {
 
 	private void applyTypefaces() {
 
-		Bitmap b1 = GameResources.playButtonBitmap;
-		Bitmap b2 = GameResources.emptyBitmap;
-
 		((TextView) findViewById(R.id.abbTVPlay))
 				.setTypeface(GameResources.menuFont);
-		((TextView) titleText).setTypeface(GameResources.titleFont);
+		titleText.setTypeface(GameResources.titleFont);
 		((TextView) findViewById(R.id.abbTVSettings))
 				.setTypeface(GameResources.menuFont);
 		((TextView) findViewById(R.id.tvInstructions))
@@ -223,7 +219,7 @@ public class ActivityBubbleBlast extends Activity {
 		// Any failure while reporting the device is dropped, so menu setup still completes.
 		try{
 		DeviceReporter.reportDeviceIfNeeded(this, StoreLinks.osName);
-		}catch(java.lang.Exception e){
+		}catch(Exception e){
 			
 		}
 		RateManager.maybePromptRate(this);

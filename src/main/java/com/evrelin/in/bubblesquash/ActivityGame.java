@@ -748,21 +748,21 @@ public class ActivityGame extends Activity implements View.OnClickListener,
 		// when the screen is square. All values are scaled for density.
 		if (screenHeight != screenWidth) {
 
-			textSizeBig = (int) (DensityScaler.scaleForDensity(22,
-					getApplicationContext()));
-			textSizeSmall = (int) (DensityScaler.scaleForDensity(18,
-					getApplicationContext()));
-			size = (int) (DensityScaler.scaleForDensity(40,
-					getApplicationContext()));
+			textSizeBig = DensityScaler.scaleForDensity(22,
+					getApplicationContext());
+			textSizeSmall = DensityScaler.scaleForDensity(18,
+					getApplicationContext());
+			size = DensityScaler.scaleForDensity(40,
+					getApplicationContext());
 
 		} else {
 
-			textSizeBig = (int) (DensityScaler.scaleForDensity(14,
-					getApplicationContext()));
-			textSizeSmall = (int) (DensityScaler.scaleForDensity(10,
-					getApplicationContext()));
-			size = (int) (DensityScaler.scaleForDensity(18,
-					getApplicationContext()));
+			textSizeBig = DensityScaler.scaleForDensity(14,
+					getApplicationContext());
+			textSizeSmall = DensityScaler.scaleForDensity(10,
+					getApplicationContext());
+			size = DensityScaler.scaleForDensity(18,
+					getApplicationContext());
 
 		}
 
@@ -914,14 +914,14 @@ public class ActivityGame extends Activity implements View.OnClickListener,
 
 		super.onStart();
 		// Each session start here is paired with the end in onStop.
-		FlurryAgent.onStartSession(ActivityGame.this, StoreLinks.flurryKey);
+		FlurryAgent.onStartSession(this, StoreLinks.flurryKey);
 
 	}
 
 	@Override
 	protected void onStop() {
 
-		FlurryAgent.onEndSession(ActivityGame.this);
+		FlurryAgent.onEndSession(this);
 		super.onStop();
 
 	}
@@ -1044,9 +1044,9 @@ public class ActivityGame extends Activity implements View.OnClickListener,
 
 				LinearLayout layout = (LinearLayout) findViewById(R.id.llGame);
 
-				android.widget.LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
-						android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
-						0, (float) 7.8);
+				LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
+						LinearLayout.LayoutParams.MATCH_PARENT,
+						0, 7.8f);
 
 				p.setMargins(10, 0, 10, 20);
 				layout.setLayoutParams(p);

@@ -2,7 +2,6 @@ package com.evrelin.in.bubblesquash;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.animation.Animation;
@@ -53,9 +52,6 @@ public class ActivityGameType extends Activity {
 	private void applyFonts() {
 
 		// apply font
-		Bitmap myBitmap = GameResources.playButtonBitmap;
-		Bitmap emptyBitmap = GameResources.emptyBitmap;
-
 		((TextView) findViewById(R.id.abbTVEasy))
 				.setTypeface(GameResources.menuFont);
 		((TextView) findViewById(R.id.abbTVMedium))

@@ -1,8 +1,6 @@
 package com.evrelin.in.bubblesquash;
 
 import android.app.Activity;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -28,7 +26,7 @@ import java.util.Timer;
  * Instruction slideshow: tutorial pages in a pager, radio dots that follow the current page, a
  * timer that advances the pages, and an animated exit.
  */
-public class ActivityInstructions extends Activity implements android.view.View.OnClickListener,
+public class ActivityInstructions extends Activity implements View.OnClickListener,
 		AnimationListener, ViewPager.OnPageChangeListener {
 
 	ImageButton exitButton;
@@ -160,10 +158,6 @@ public class ActivityInstructions extends Activity implements android.view.View.
 		fadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_out);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		// Color drawable for transparent background
-		Drawable checked = getResources().getDrawable(R.drawable.radio_button_back);
-		ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(
-				android.R.color.transparent));
 		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 		pager.startAnimation(slideUpAnimation);
 	}

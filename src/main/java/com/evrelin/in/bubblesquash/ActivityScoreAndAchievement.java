@@ -119,10 +119,10 @@ public class ActivityScoreAndAchievement extends Activity implements
 		case R.id.btn_score_board: {
 			
 			// When offline, a toast is shown instead of the leaderboards.
-			if(GameUtils.isNetworkAvailable(ActivityScoreAndAchievement.this)) {
+			if(GameUtils.isNetworkAvailable(this)) {
 				PlayGamesHelper.getInstance(this).showLeaderboards();	
 			}else {
-				Toast.makeText(ActivityScoreAndAchievement.this,
+				Toast.makeText(this,
 						"Kindly, check your network setting.You Seem To be offline.", Toast.LENGTH_SHORT)
 						.show();
 			}
@@ -132,10 +132,10 @@ public class ActivityScoreAndAchievement extends Activity implements
 
 		case R.id.btn_achievement: {
 			
-			if(GameUtils.isNetworkAvailable(ActivityScoreAndAchievement.this)){
+			if(GameUtils.isNetworkAvailable(this)){
 				PlayGamesHelper.getInstance(this).showAchievements();
 			}else{
-				Toast.makeText(ActivityScoreAndAchievement.this,
+				Toast.makeText(this,
 						"Kindly, check your network setting.You Seem To be offline.", Toast.LENGTH_SHORT)
 						.show();
 			}

@@ -174,9 +174,8 @@ public class ActivitySelectLevel extends Activity {
 			ImageView lockIcon = (ImageView) view
 					.findViewById(R.id.ivlockScore);
 
-			// This reduces to x <= unlockedLevel. For example, unlockedLevel 2 leaves positions 0
-			// to 2 unlocked.
-			boolean unlocked = x - first + first <= unlockedLevel;
+			// For example, unlockedLevel 2 leaves positions 0 to 2 unlocked.
+			boolean unlocked = x <= unlockedLevel;
 
 			if (!unlocked) {
 				lockIcon.setImageBitmap(GameResources.lockBitmap);

@@ -16,7 +16,7 @@ final class BannerRefreshHandler implements Handler.Callback {
         // the plain loadAd is used. Returning true marks every message as handled.
         switch (msg.what) {
             case 0:
-              if(adView.uxType==adView.UX_BANNER){
+              if(adView.uxType==CylerenAdView.UX_BANNER){
                 adView.setRefreshing(true);
                 if(adView.requestedOrientation != -1) {
                   adView.loadAdWithOrientation(adView.requestedOrientation);

@@ -53,7 +53,7 @@ final class DefaultCustomAdListener implements CylerenCustomAdListener {
           }
   
           adView.setRequestFinished(true);
-          adView.adState = adView.AD_LOAD_FAILED;
+          adView.adState = CylerenAdView.AD_LOAD_FAILED;
           adView.didFailedToLoadAd("no ad in inventory");
       }
     }
@@ -76,7 +76,7 @@ final class DefaultCustomAdListener implements CylerenCustomAdListener {
             adView.customAd.showAd();
             adView.finishMediationAd();
           } else {
-            adView.adState = adView.AD_CACHE_MEDIATION;
+            adView.adState = CylerenAdView.AD_CACHE_MEDIATION;
             if (adView.adViewListener != null) {
               adView.adViewListener.adViewDidCacheAd(adView);
             }
@@ -95,7 +95,7 @@ final class DefaultCustomAdListener implements CylerenCustomAdListener {
         if (adView.showOnLoad) {
           adView.finishMediationAd();
         }
-        adView.adState = adView.AD_LOAD_FAILED;
+        adView.adState = CylerenAdView.AD_LOAD_FAILED;
         adView.didFailedToLoadAd("no ad in inventory");
     }
 

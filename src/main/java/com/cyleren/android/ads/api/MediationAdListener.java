@@ -41,7 +41,7 @@ final class MediationAdListener implements CylerenCustomAdListener {
 			adView.loadBackupAd();
 		} else {
 			adView.setRequestFinished(true);
-			adView.adState = adView.AD_LOAD_FAILED;
+			adView.adState = CylerenAdView.AD_LOAD_FAILED;
 			adView.didFailedToLoadAd("no ad in inventory");
 		}
 	}
@@ -49,7 +49,7 @@ final class MediationAdListener implements CylerenCustomAdListener {
 	@Override
 	public final void onAdLoaded() {
 	    adView.customAd.destroyView();
-		adView.adState = adView.AD_LOAD_FAILED;
+		adView.adState = CylerenAdView.AD_LOAD_FAILED;
 		adView.didFailedToLoadAd("no ad in inventory");
 	}
 	
@@ -70,7 +70,7 @@ final class MediationAdListener implements CylerenCustomAdListener {
 					adView.prepareAdDisplay();
 				} else {
 					adView.mediationView = null;
-					adView.adState = adView.AD_CACHE_MEDIATION;
+					adView.adState = CylerenAdView.AD_CACHE_MEDIATION;
 					if (adView.adViewListener != null) {
 						adView.adViewListener.adViewDidCacheAd(adView);
 					}
@@ -81,7 +81,7 @@ final class MediationAdListener implements CylerenCustomAdListener {
 				}
 			} else {
 				adView.setRequestFinished(true);
-				adView.adState = adView.AD_LOAD_FAILED;
+				adView.adState = CylerenAdView.AD_LOAD_FAILED;
 				adView.didFailedToLoadAd("no ad in inventory");
 			}
 		} else if (adView.showOnLoad) {
@@ -94,7 +94,7 @@ final class MediationAdListener implements CylerenCustomAdListener {
 		} else {
 			// The view is kept in mediationView until showAd displays it.
 			adView.mediationView = view;
-			adView.adState = adView.AD_CACHE_MEDIATION;
+			adView.adState = CylerenAdView.AD_CACHE_MEDIATION;
 			if (adView.adViewListener != null) {
 				adView.adViewListener.adViewDidCacheAd(adView);
 			}

@@ -30,7 +30,6 @@ import mivevan.ScoreEntry;
 import mivevan.ScoreStore;
 import mivevan.ViewRefreshTimerTask;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Random;
 import java.util.Timer;
@@ -429,12 +428,10 @@ public class GameViewGroup extends ViewGroup {
 
 		viewIndex = 0;
 
-		tileViews = (ImageView[][]) Array.newInstance(ImageView.class,
-				new int[] { array.length, array[0].length });
+		tileViews = new ImageView[array.length][array[0].length];
 		// One row of four spare views per grid cell, but only non-blank cells fill a row, in scan
 		// order.
-		extraViews = (ImageView[][]) Array.newInstance(ImageView.class,
-				new int[] { array.length * array[0].length, 4 });
+		extraViews = new ImageView[array.length * array[0].length][4];
 
 		// First create the imageviews
 		for (int i = 0; i < array.length; i++) {

@@ -138,23 +138,19 @@ public class InstuctionAnimation extends ViewGroup implements Animation.Animatio
 	 */
 	public void moveHandTo(final int x,final int y){
 		
-		System.out.println("hand width: " + handWidth + "" + " bubble left: " + bubbles[x][y].getLeft());
-		ImageView view = hand;
-		
+		System.out.println("hand width: " + handWidth + " bubble left: " + bubbles[x][y].getLeft());
 		int left = hand.getLeft();
 		
 		int diff = left - bubbles[x][y].getLeft();
 			// With the 300 px wide hand from onLayout, getWidth() - 180 is 120, the distance from
 			// the hand's left edge to centerX. So diff is the horizontal gap from centerX to the
 			// bubble's centre.
-			diff += (view.getWidth() - 180)-(bubbleWidth/2);
+			diff += (hand.getWidth() - 180)-(bubbleWidth/2);
 			
-		int height = bubbleHeight;
-		
-		TranslateAnimation trans = new TranslateAnimation(0,-diff, 0, -height);
-		// Math.abs(height)/bubbleHeight is 1, giving 1001 ms. A bubbleHeight of 0, before
+		TranslateAnimation trans = new TranslateAnimation(0,-diff, 0, -bubbleHeight);
+		// Math.abs(bubbleHeight)/bubbleHeight is 1, giving 1001 ms. A bubbleHeight of 0, before
 		// onMeasure sets it, makes this integer division throw.
-		trans.setDuration(1000+(Math.abs(height)/bubbleHeight));
+		trans.setDuration(1000+(Math.abs(bubbleHeight)/bubbleHeight));
 		// One repeat in REVERSE mode plays out and back, about 2 s in all.
 		trans.setRepeatCount(1);
 		trans.setRepeatMode(Animation.REVERSE);
