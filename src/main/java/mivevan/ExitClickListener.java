@@ -1,5 +1,6 @@
 package mivevan;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,7 +20,7 @@ public class ExitClickListener implements View.OnClickListener {
         Intent results = new Intent();
         // Status 2 closes the mode screen and, through its 1200 handler, the menu.
         results.putExtra("exit_status", 2);
-        this.activity.setResult(-1, results);
+        this.activity.setResult(Activity.RESULT_OK, results);
         this.activity.finish();
     }
 }

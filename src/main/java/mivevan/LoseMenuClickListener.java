@@ -1,5 +1,6 @@
 package mivevan;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,10 +21,9 @@ public class LoseMenuClickListener implements View.OnClickListener {
         Intent results = new Intent();
         if(ActivityLose.isGameWon(this.activity)) {
         }
-        // Status 2 in every case; -1 is RESULT_OK and must be set before finish() to reach the
-        // caller.
+        // Status 2 in every case; the result must be set before finish() to reach the caller.
         results.putExtra("game_status", 2);
-        this.activity.setResult(-1, results);
+        this.activity.setResult(Activity.RESULT_OK, results);
         this.activity.finish();
     }
 }

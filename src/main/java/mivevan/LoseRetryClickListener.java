@@ -1,5 +1,6 @@
 package mivevan;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,8 +25,8 @@ public class LoseRetryClickListener implements View.OnClickListener {
             stat = 1;
         }
         results.putExtra("game_status", stat);
-        // RESULT_OK (-1), set before finish() so the caller receives it.
-        this.activity.setResult(-1, results);
+        // Set before finish() so the caller receives it.
+        this.activity.setResult(Activity.RESULT_OK, results);
         this.activity.finish();
     }
 }

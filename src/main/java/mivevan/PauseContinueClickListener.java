@@ -1,5 +1,6 @@
 package mivevan;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,8 +25,8 @@ public class PauseContinueClickListener implements View.OnClickListener {
         results.putExtra("game_data", ActivityPause.getGameData(this.activity));
         results.putExtra("pause_status", 2);
         System.out.println("Game Level : " + ActivityPause.getGameData(this.activity).getLevel());
-        // RESULT_OK (-1); setResult must precede finish() for the caller to receive it.
-        this.activity.setResult(-1, results);
+        // setResult must precede finish() for the caller to receive it.
+        this.activity.setResult(Activity.RESULT_OK, results);
         this.activity.finish();
     }
 }

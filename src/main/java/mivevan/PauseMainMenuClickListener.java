@@ -1,5 +1,6 @@
 package mivevan;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,7 +24,7 @@ public class PauseMainMenuClickListener implements View.OnClickListener {
         // Status 3 carries no game_data, unlike continue (2) and reset (4).
         results.putExtra("pause_status", 3);
         // RESULT_OK; must precede finish().
-        this.activity.setResult(-1, results);
+        this.activity.setResult(Activity.RESULT_OK, results);
         this.activity.finish();
     }
 }

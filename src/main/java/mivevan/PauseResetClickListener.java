@@ -1,5 +1,6 @@
 package mivevan;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,7 +25,7 @@ public class PauseResetClickListener implements View.OnClickListener {
         results.putExtra("pause_status", 4);
         results.putExtra("game_data", ActivityPause.getGameData(this.activity));
         // RESULT_OK, set before finish().
-        this.activity.setResult(-1, results);
+        this.activity.setResult(Activity.RESULT_OK, results);
         this.activity.finish();
     }
 }

@@ -16,8 +16,8 @@ public class SoundManager {
     
     public SoundManager(Context context) {
         super();
-        // Up to 10 simultaneous streams on stream type 3 (STREAM_MUSIC); quality 0 is the default.
-        this.soundPool = new SoundPool(10, 3, 0);
+        // Up to 10 simultaneous streams on the music stream; quality 0 is the default.
+        this.soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
         this.awwSoundId = this.soundPool.load(context, com.evrelin.in.bubblesqush.R.raw.aww, 1);
         this.beepSoundId = this.soundPool.load(context, com.evrelin.in.bubblesqush.R.raw.beep1, 1);
         this.winSoundId = this.soundPool.load(context, com.evrelin.in.bubblesqush.R.raw.winpopup, 1);
@@ -25,8 +25,8 @@ public class SoundManager {
         AudioManager audioManager = (AudioManager)context.getSystemService("audio");
         // Music volume as a 0 to 1 fraction, read once: 9 of 15 gives 0.6. Later system volume
         // changes are not picked up.
-        this.volume = ((float)audioManager.getStreamVolume(3)) / ((float)audioManager.getStreamMaxVolume(3));
-        SharedPreferences settings = context.getSharedPreferences("easy_game_preferences", 0);
+        this.volume = ((float)audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)) / ((float)audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        SharedPreferences settings = context.getSharedPreferences("easy_game_preferences", Context.MODE_PRIVATE);
         // No stored preference means muted here.
         this.muted = !settings.getBoolean("sound_enabled", false);
     }

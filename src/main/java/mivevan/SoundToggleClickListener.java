@@ -1,5 +1,6 @@
 package mivevan;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
@@ -19,7 +20,7 @@ public class SoundToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String text;
-        SharedPreferences settings = this.activity.getSharedPreferences("easy_game_preferences", 0);
+        SharedPreferences settings = this.activity.getSharedPreferences("easy_game_preferences", Context.MODE_PRIVATE);
         // A missing preference counts as disabled, as SoundManager reads it.
         boolean sound_enabled = settings.getBoolean("sound_enabled", false);
         SharedPreferences.Editor editor = settings.edit();

@@ -1,5 +1,6 @@
 package com.cyleren.android.ads.api;
 
+import android.content.res.Configuration;
 import android.util.Log;
 
 import com.cyleren.android.ads.util.AsyncTask;
@@ -47,8 +48,8 @@ final class AdLoadTask extends AsyncTask{
 			}
 
 			// Checked in order: country allowed; for frame ads, a frame for the requested
-			// orientation (0 landscape, 1 portrait); otherwise a frame for the app orientation (2
-			// landscape, 1 portrait); otherwise at least one frame. Each failure reports its own
+			// orientation (0 landscape, 1 portrait); otherwise a frame for the app orientation
+			// (landscape or portrait); otherwise at least one frame. Each failure reports its own
 			// message.
 			if (adView.isCountryAllowed()) {
 				if (adView.isFrameAd()) {
@@ -62,10 +63,10 @@ final class AdLoadTask extends AsyncTask{
 						} else {
 							adView.requestAd(params, orientation);
 						}
-					} else if ((orientation == 2) && (!adView.isLandFramePresent)) {
+					} else if ((orientation == Configuration.ORIENTATION_LANDSCAPE) && (!adView.isLandFramePresent)) {
 						Log.i("cyleren","Application orientation is Landscape and Landscape Frame is missing");
 						adView.didFailedToLoadAd("Application orientation is Landscape and Landscape Frame is missing");
-					} else if ((orientation == 1) && (!adView.isPortFramePresent)) {
+					} else if ((orientation == Configuration.ORIENTATION_PORTRAIT) && (!adView.isPortFramePresent)) {
 						Log.i("cyleren","Application orientation is Portrait and Portrait Frame is missing");
 						adView.didFailedToLoadAd("Application orientation is Portrait and Portrait Frame is missing");
 					} else if ((!adView.isLandFramePresent) && (!adView.isPortFramePresent)) {

@@ -144,19 +144,19 @@ public class GameViewGroup extends ViewGroup {
 
 		switch (difficulty) {
 		case 3000:
-			level = game.getSharedPreferences("easy_game_preferences", 0)
+			level = game.getSharedPreferences("easy_game_preferences", Context.MODE_PRIVATE)
 					.getInt("easy_level_played_by_user", 0);
 			break;
 		case 6000:
-			level = game.getSharedPreferences("medium_game_preferences", 0)
+			level = game.getSharedPreferences("medium_game_preferences", Context.MODE_PRIVATE)
 					.getInt("medium_level_played_by_user", 0);
 			break;
 		case 9000:
-			level = game.getSharedPreferences("hard_game_preferences", 0)
+			level = game.getSharedPreferences("hard_game_preferences", Context.MODE_PRIVATE)
 					.getInt("hard_level_played_by_user", 0);
 			break;
 		case 9999:
-			level = game.getSharedPreferences("expert_game_preferences", 0)
+			level = game.getSharedPreferences("expert_game_preferences", Context.MODE_PRIVATE)
 					.getInt("expert_level_played_by_user", 0);
 			break;
 		default:
@@ -244,25 +244,25 @@ public class GameViewGroup extends ViewGroup {
 		switch (difficulty) {
 		case 3000:
 			editor = game
-					.getSharedPreferences("easy_game_preferences", 0)
+					.getSharedPreferences("easy_game_preferences", Context.MODE_PRIVATE)
 					.edit();
 			editor.putInt("easy_level_played_by_user", this.gameData.getLevel());
 			break;
 		case 6000:
 			editor = game
-					.getSharedPreferences("medium_game_preferences", 0)
+					.getSharedPreferences("medium_game_preferences", Context.MODE_PRIVATE)
 					.edit();
 			editor.putInt("medium_level_played_by_user", this.gameData.getLevel());
 			break;
 		case 9000:
 			editor = game
-					.getSharedPreferences("hard_game_preferences", 0)
+					.getSharedPreferences("hard_game_preferences", Context.MODE_PRIVATE)
 					.edit();
 			editor.putInt("hard_level_played_by_user", this.gameData.getLevel());
 			break;
 		case 9999:
 			editor = game.getSharedPreferences(
-					"expert_game_preferences", 0).edit();
+					"expert_game_preferences", Context.MODE_PRIVATE).edit();
 			editor.putInt("expert_level_played_by_user", this.gameData.getLevel());
 			break;
 		default:
