@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 
+import com.evrelin.in.bubblesqush.R;
+
 /**
  * Process-wide holders for fonts, bitmaps, colors, scores and sound; every field is null until
  * load() runs, and click listeners read soundManager directly.
@@ -25,7 +27,7 @@ public class GameResources {
     public static Typeface menuFont;
     public static BitmapDrawable greenBugDrawable;
     public static Bitmap greenBugBitmap;
-    public static ScoreStore gameProgress;
+    public static ScoreStore scoreStore;
     public static int[] levelColors;
     public static Bitmap lockBitmap;
     public static Bitmap playButtonBitmap;
@@ -53,39 +55,39 @@ public class GameResources {
         // Same file as menuFont, loaded by a second call.
         GameResources.textFont = Typeface.createFromAsset(context.getAssets(), "fonts/MavenPro-Medium.ttf");
         GameResources.boldFont = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Medium.ttf");
-        GameResources.playButtonBitmap = BitmapCache.getBitmap(com.evrelin.in.bubblesqush.R.drawable.btn_play, context.getResources());
-        // Score data is taken from ScoreStore once here; screens reach it through gameProgress.
-        GameResources.gameProgress = ScoreStore.getInstance(context);
+        GameResources.playButtonBitmap = BitmapCache.getBitmap(R.drawable.btn_play, context.getResources());
+        // Score data is taken from ScoreStore once here; screens reach it through scoreStore.
+        GameResources.scoreStore = ScoreStore.getInstance(context);
         // Each bug color is fetched both as a Bitmap and as a BitmapDrawable from the same
         // resource id.
-        GameResources.yellowBugBitmap = BitmapCache.getBitmap(com.evrelin.in.bubblesqush.R.drawable.bug_yellow, context.getResources());
-        GameResources.redBugBitmap = BitmapCache.getBitmap(com.evrelin.in.bubblesqush.R.drawable.bug_red, context.getResources());
-        GameResources.greenBugBitmap = BitmapCache.getBitmap(com.evrelin.in.bubblesqush.R.drawable.bug_green, context.getResources());
-        GameResources.blueBugBitmap = BitmapCache.getBitmap(com.evrelin.in.bubblesqush.R.drawable.bug_blue, context.getResources());
-        GameResources.yellowBugDrawable = BitmapCache.getBitmapDrawable(com.evrelin.in.bubblesqush.R.drawable.bug_yellow, context.getResources());
-        GameResources.redBugDrawable = BitmapCache.getBitmapDrawable(com.evrelin.in.bubblesqush.R.drawable.bug_red, context.getResources());
-        GameResources.greenBugDrawable = BitmapCache.getBitmapDrawable(com.evrelin.in.bubblesqush.R.drawable.bug_green, context.getResources());
-        GameResources.blueBugDrawable = BitmapCache.getBitmapDrawable(com.evrelin.in.bubblesqush.R.drawable.bug_blue, context.getResources());
-        GameResources.bubble1Drawable = BitmapCache.getBitmapDrawable(com.evrelin.in.bubblesqush.R.drawable.bubble1, context.getResources());
-        GameResources.bubble2Drawable = BitmapCache.getBitmapDrawable(com.evrelin.in.bubblesqush.R.drawable.bubble2, context.getResources());
-        GameResources.bubble3Drawable = BitmapCache.getBitmapDrawable(com.evrelin.in.bubblesqush.R.drawable.bubble3, context.getResources());
-        GameResources.bubble4Drawable = BitmapCache.getBitmapDrawable(com.evrelin.in.bubblesqush.R.drawable.bubble4, context.getResources());
-        GameResources.bubbleBitmap = BitmapCache.getBitmap(com.evrelin.in.bubblesqush.R.drawable.bubble, context.getResources());
-        GameResources.blastingBubbleBitmap = BitmapCache.getBitmap(com.evrelin.in.bubblesqush.R.drawable.blasting_bubble, context.getResources());
-        GameResources.blastBitmap = BitmapCache.getBitmap(com.evrelin.in.bubblesqush.R.drawable.blast, context.getResources());
-        GameResources.lockBitmap = BitmapCache.getBitmap(com.evrelin.in.bubblesqush.R.drawable.level_lock, context.getResources());
+        GameResources.yellowBugBitmap = BitmapCache.getBitmap(R.drawable.bug_yellow, context.getResources());
+        GameResources.redBugBitmap = BitmapCache.getBitmap(R.drawable.bug_red, context.getResources());
+        GameResources.greenBugBitmap = BitmapCache.getBitmap(R.drawable.bug_green, context.getResources());
+        GameResources.blueBugBitmap = BitmapCache.getBitmap(R.drawable.bug_blue, context.getResources());
+        GameResources.yellowBugDrawable = BitmapCache.getBitmapDrawable(R.drawable.bug_yellow, context.getResources());
+        GameResources.redBugDrawable = BitmapCache.getBitmapDrawable(R.drawable.bug_red, context.getResources());
+        GameResources.greenBugDrawable = BitmapCache.getBitmapDrawable(R.drawable.bug_green, context.getResources());
+        GameResources.blueBugDrawable = BitmapCache.getBitmapDrawable(R.drawable.bug_blue, context.getResources());
+        GameResources.bubble1Drawable = BitmapCache.getBitmapDrawable(R.drawable.bubble1, context.getResources());
+        GameResources.bubble2Drawable = BitmapCache.getBitmapDrawable(R.drawable.bubble2, context.getResources());
+        GameResources.bubble3Drawable = BitmapCache.getBitmapDrawable(R.drawable.bubble3, context.getResources());
+        GameResources.bubble4Drawable = BitmapCache.getBitmapDrawable(R.drawable.bubble4, context.getResources());
+        GameResources.bubbleBitmap = BitmapCache.getBitmap(R.drawable.bubble, context.getResources());
+        GameResources.blastingBubbleBitmap = BitmapCache.getBitmap(R.drawable.blasting_bubble, context.getResources());
+        GameResources.blastBitmap = BitmapCache.getBitmap(R.drawable.blast, context.getResources());
+        GameResources.lockBitmap = BitmapCache.getBitmap(R.drawable.level_lock, context.getResources());
         // Reads the sound preference at this point, so the initial mute state reflects stored
         // settings at load time.
         GameResources.soundManager = new SoundManager(context);
-        GameResources.blastDrawable = BitmapCache.getBitmapDrawable(com.evrelin.in.bubblesqush.R.drawable.blast, context.getResources());
+        GameResources.blastDrawable = BitmapCache.getBitmapDrawable(R.drawable.blast, context.getResources());
         // Six level-select colors; indexes 0 to 5 match level_select_color1 to 6.
         int[] colors = new int[6];
-        colors[0] = context.getResources().getColor(com.evrelin.in.bubblesqush.R.color.level_select_color1);
-        colors[1] = context.getResources().getColor(com.evrelin.in.bubblesqush.R.color.level_select_color2);
-        colors[2] = context.getResources().getColor(com.evrelin.in.bubblesqush.R.color.level_select_color3);
-        colors[3] = context.getResources().getColor(com.evrelin.in.bubblesqush.R.color.level_select_color4);
-        colors[4] = context.getResources().getColor(com.evrelin.in.bubblesqush.R.color.level_select_color5);
-        colors[5] = context.getResources().getColor(com.evrelin.in.bubblesqush.R.color.level_select_color6);
+        colors[0] = context.getResources().getColor(R.color.level_select_color1);
+        colors[1] = context.getResources().getColor(R.color.level_select_color2);
+        colors[2] = context.getResources().getColor(R.color.level_select_color3);
+        colors[3] = context.getResources().getColor(R.color.level_select_color4);
+        colors[4] = context.getResources().getColor(R.color.level_select_color5);
+        colors[5] = context.getResources().getColor(R.color.level_select_color6);
         GameResources.levelColors = colors;
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.evrelin.in.bubblesqush.R;
 import com.evrelin.in.bubblesquash.ActivityInstructions;
 
 public class InstructionsPagerAdapter extends android.support.v4.view.PagerAdapter {
@@ -39,8 +40,8 @@ public class InstructionsPagerAdapter extends android.support.v4.view.PagerAdapt
     public Object instantiateItem(ViewGroup container, int position) {
         // Inflated unattached, then added to the container below, as the pager expects from
         // instantiateItem.
-        View v = this.inflater.inflate(com.evrelin.in.bubblesqush.R.layout.pager_view, container, false);
-        ((ImageView)v.findViewById(com.evrelin.in.bubblesqush.R.id.iv_imageView)).setImageResource(this.activity.tutorialImages[position]);
+        View v = this.inflater.inflate(R.layout.pager_view, container, false);
+        ((ImageView)v.findViewById(R.id.iv_imageView)).setImageResource(this.activity.tutorialImages[position]);
         container.addView(v);
         return v;
     }

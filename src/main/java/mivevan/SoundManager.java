@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
+import com.evrelin.in.bubblesqush.R;
+
 public class SoundManager {
     private int awwSoundId;
     private int beepSoundId;
@@ -18,10 +20,10 @@ public class SoundManager {
         super();
         // Up to 10 simultaneous streams on the music stream; quality 0 is the default.
         this.soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
-        this.awwSoundId = this.soundPool.load(context, com.evrelin.in.bubblesqush.R.raw.aww, 1);
-        this.beepSoundId = this.soundPool.load(context, com.evrelin.in.bubblesqush.R.raw.beep1, 1);
-        this.winSoundId = this.soundPool.load(context, com.evrelin.in.bubblesqush.R.raw.winpopup, 1);
-        this.buttonSoundId = this.soundPool.load(context, com.evrelin.in.bubblesqush.R.raw.button, 1);
+        this.awwSoundId = this.soundPool.load(context, R.raw.aww, 1);
+        this.beepSoundId = this.soundPool.load(context, R.raw.beep1, 1);
+        this.winSoundId = this.soundPool.load(context, R.raw.winpopup, 1);
+        this.buttonSoundId = this.soundPool.load(context, R.raw.button, 1);
         AudioManager audioManager = (AudioManager)context.getSystemService("audio");
         // Music volume as a 0 to 1 fraction, read once: 9 of 15 gives 0.6. Later system volume
         // changes are not picked up.
